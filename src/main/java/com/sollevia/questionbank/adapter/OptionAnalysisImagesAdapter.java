@@ -1,0 +1,93 @@
+package com.sollevia.questionbank.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.sollevia.questionbank.R;
+import com.sollevia.questionbank.ui.PhotoPagerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Description 答案解析 图片适配器
+ */
+
+public class OptionAnalysisImagesAdapter extends RecyclerView.Adapter<OptionAnalysisImagesAdapter.EViewHolder> {
+    /**
+     * Holds image paths relative to the host, not full URLs.
+     */
+    private Context mContext;
+    private LayoutInflater inflater;
+    private ArrayList<String> datas = new ArrayList<>();
+
+    public OptionAnalysisImagesAdapter(Context mContext) {
+        this.mContext = mContext;
+        inflater = LayoutInflater.from(mContext);
+    }
+
+    /**
+     * Copies into the adapter's own list, so the caller may reuse its list. Null empties it, and
+     * every row is redrawn.
+     */
+    public void addDatas(ArrayList<String> datas) {
+        this.datas.clear();
+        if (datas != null) {
+            this.datas.addAll(datas);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public EViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EViewHolder(inflater.inflate(R.layout.rv_item_question_title_image_, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(EViewHolder holder, final int position) {
+        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        RequestOptions options = new RequestOptions();
+        // Set before loading. FIT_XY stretches the image to fill the view, ignoring its aspect
+        // ratio.
+        holder.ivItemImg.setScaleType(ImageView.ScaleType.FIT_XY);
+        Glide.with(mContext)
+                .load(imageUrl)
+                .apply(options)
+                .into(holder.ivItemImg);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mContext, PhotoPagerActivity.class);
+                // The pager gets the relative paths, and Position indexes into that same list.
+                intent.putStringArrayListExtra("Images_Arrays", datas);
+                intent.putExtra("Position", position);
+                mContext.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    class EViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_item_img)
+        ImageView ivItemImg;
+
+        public EViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

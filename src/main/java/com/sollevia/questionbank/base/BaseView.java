@@ -1,0 +1,8 @@
+package com.sollevia.questionbank.base;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface BaseView {
+
+}

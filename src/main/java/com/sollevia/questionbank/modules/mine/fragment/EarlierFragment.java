@@ -1,0 +1,16 @@
+package com.sollevia.questionbank.modules.mine.fragment;
+
+import com.sollevia.questionbank.R;
+import com.sollevia.questionbank.base.BaseFragment;
+
+public class EarlierFragment extends BaseFragment {
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_earlier;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.sollevia.questionbank.mvp;
+
+public interface OnAnswerInterface {
+    void answerIsCollection();
+}
