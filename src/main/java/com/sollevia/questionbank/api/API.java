@@ -8,7 +8,7 @@ public class API {
      */
     private static volatile ApiService apiService;
 
-    public static final String baseUrl = "https://api.exam-service.example";
+    public static final String baseUrl = System.getProperty("questionbank.api", "https://api.exam-service.example");
 
     public static ApiService getApiService() {
         if (apiService == null) {
