@@ -2,6 +2,7 @@
 // codes, tokens and each user's records) and the answer of every endpoint of the app's ApiService.
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +37,6 @@ final class Backend {
     static final class User {
         final String phone;
         String password;
-        String token;
         String nickName;
         String headerImg = "";
         int isXdc;
@@ -64,6 +64,7 @@ final class Backend {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> thirdParty = new HashMap<>();    // "type:open_id" → phone
     private final Map<String, String> smsOutbox = new HashMap<>();     // phone → last code sent
+    private final Map<String, String> tokens = new HashMap<>();        // token → phone
     private final Map<Integer, List<Map<String, Object>>> questionComments = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> newsComments = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -139,8 +140,8 @@ final class Backend {
     }
 
     private User authenticate(Map<String, String> p) {
-        User user = users.get(p.get("phone"));
-        return user != null && user.token != null && user.token.equals(p.get("token")) ? user : null;
+        String phone = tokens.get(text(p, "token"));
+        return phone != null && phone.equals(text(p, "phone")) ? users.get(phone) : null;
     }
 
     // ---- replies ------------------------------------------------------------------------------
@@ -245,13 +246,14 @@ final class Backend {
         open.put("/index/newsDetail", (p, u) -> newsDetail((int) number(p, "id", 0)));
 
         authenticated.put("/user/loginOut", (p, u) -> {
-            u.token = null;
+            tokens.remove(text(p, "token"));
             return ok("已退出登录", null);
         });
         authenticated.put("/user/getUser", (p, u) -> ok(userInfo(u)));
         authenticated.put("/user/userEdit", (p, u) -> editUser(p, u));
         authenticated.put("/user/cancellation", (p, u) -> {
             users.remove(u.phone);
+            tokens.values().removeIf(u.phone::equals);
             thirdParty.values().removeIf(u.phone::equals);
             return ok("账号已注销", null);
         });
@@ -323,7 +325,7 @@ final class Backend {
         authenticated.put("/record/practice", (p, u) -> practice(u));
         authenticated.put("/record/collect", (p, u) -> {
             int qid = (int) number(p, "qid", 0);
-            if (!catalog.questions.containsKey(qid)) {
+            if (given(qid) == null) {
                 return fail("题目不存在");
             }
             if (!u.collects.containsKey(qid)) {
@@ -363,7 +365,8 @@ final class Backend {
             }
             for (String key : text(p, "keys").split(",")) {
                 for (JsonObject question : catalog.questions.values()) {
-                    if (Catalog.text(question, "key").equals(key.trim()) && !u.wrongs.containsKey(question.get("qid").getAsInt())) {
+                    if (available(question) && Catalog.text(question, "key").equals(key.trim())
+                            && !u.wrongs.containsKey(question.get("qid").getAsInt())) {
                         u.wrongs.put(question.get("qid").getAsInt(), nextId++);
                     }
                 }
@@ -376,7 +379,7 @@ final class Backend {
                 ok(questionComments.getOrDefault((int) number(p, "qid", 0), Collections.<Map<String, Object>>emptyList())));
         authenticated.put("/record/addComment", (p, u) -> {
             int qid = (int) number(p, "qid", 0);
-            if (!catalog.questions.containsKey(qid)) {
+            if (given(qid) == null) {
                 return fail("题目不存在");
             }
             if (text(p, "content").isEmpty()) {
@@ -392,7 +395,7 @@ final class Backend {
         });
         authenticated.put("/record/addNote", (p, u) -> {
             int qid = (int) number(p, "qid", 0);
-            if (!catalog.questions.containsKey(qid)) {
+            if (given(qid) == null) {
                 return fail("题目不存在");
             }
             if (text(p, "content").isEmpty()) {
@@ -549,8 +552,9 @@ final class Backend {
     }
 
     private Map<String, Object> session(User user) {
-        user.token = randomHex(16);
-        return map("token", user.token, "phone", user.phone, "cate", String.valueOf(user.cate));
+        String token = randomHex(16);
+        tokens.put(token, user.phone);
+        return map("token", token, "phone", user.phone, "cate", String.valueOf(user.cate));
     }
 
     private Object bind(Map<String, String> p) {
@@ -613,6 +617,12 @@ final class Backend {
      */
     private static boolean available(JsonObject question) {
         return Catalog.isTrial(question);
+    }
+
+    /** The question with this qid when the user may have it, else null. */
+    private JsonObject given(int qid) {
+        JsonObject question = catalog.questions.get(qid);
+        return question != null && available(question) ? question : null;
     }
 
     private Map<String, Object> classifyRight(JsonObject subject) {
@@ -800,19 +810,17 @@ final class Backend {
     }
 
     private Object recently(String time, User u) {
-        long since = time.equals("week") ? 7 : time.equals("month") ? 30 : 100000;
-        since = System.currentTimeMillis() - since * 24 * 3600 * 1000;
-        TreeMap<Long, Long> byTime = new TreeMap<>(Collections.reverseOrder());
-        for (Map.Entry<Long, Long> entry : u.studied.entrySet()) {
-            if (entry.getValue() >= since) {
-                byTime.put(entry.getValue() * 1000 + byTime.size(), entry.getKey());
-            }
-        }
+        long days = time.equals("week") ? 7 : time.equals("month") ? 30 : 100000;
+        long since = System.currentTimeMillis() - days * 24 * 3600 * 1000;
+        List<Map.Entry<Long, Long>> entries = new ArrayList<>(u.studied.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Object> studies = new ArrayList<>();
-        for (long course : byTime.values()) {
-            JsonObject node = catalog.nodes.get(course);
-            studies.add(map("gid", course, "good_name", Catalog.text(node, "goods_name"),
-                    "num", catalog.questionsUnder(course).size(), "sign", u.signs.getOrDefault(course, 0)));
+        for (Map.Entry<Long, Long> entry : entries) {
+            if (entry.getValue() >= since) {
+                long course = entry.getKey();
+                studies.add(map("gid", course, "good_name", Catalog.text(catalog.nodes.get(course), "goods_name"),
+                        "num", catalog.questionsUnder(course).size(), "sign", u.signs.getOrDefault(course, 0)));
+            }
         }
         return ok(studies);
     }
@@ -843,7 +851,7 @@ final class Backend {
         }
         u.searches.remove(keyword);
         u.searches.add(0, keyword);
-        List<JsonObject> found = new ArrayList<>();
+        List<Object> found = new ArrayList<>();
         for (JsonObject question : catalog.subjectQuestions(u.cate)) {
             StringBuilder words = new StringBuilder(Catalog.text(question, "title"));
             for (String option : new String[]{"A", "B", "C", "D", "E"}) {
@@ -851,12 +859,22 @@ final class Backend {
             }
             words.append('\n').append(question.get("_title").toString());
             if (available(question) && words.toString().contains(keyword)) {
-                JsonObject result = question.deepCopy();
-                result.addProperty("course_name", Catalog.text(catalog.nodes.get(question.get("cid").getAsLong()), "goods_name"));
-                found.add(result);
+                long course = question.get("cid").getAsLong();
+                found.add(map("id", course, "qid", question.get("qid").getAsInt(), "type", Catalog.text(question, "type"),
+                        "title", Catalog.text(question, "title"), "answer", joined(question.getAsJsonArray("answer")),
+                        "analysis", joined(question.getAsJsonArray("analysis")),
+                        "course_name", Catalog.text(catalog.nodes.get(course), "goods_name")));
             }
         }
         return ok(found);
+    }
+
+    private static String joined(JsonArray values) {
+        StringBuilder text = new StringBuilder();
+        for (JsonElement value : values) {
+            text.append(text.length() == 0 ? "" : ",").append(value.getAsString());
+        }
+        return text.toString();
     }
 
     private Object searchCourses(String name, User u) {
@@ -901,7 +919,7 @@ final class Backend {
             return fail("资讯不存在");
         }
         JsonObject detail = item.deepCopy();
-        detail.add("comment", new com.google.gson.Gson().toJsonTree(newsComments.getOrDefault(id, new ArrayList<>())));
+        detail.add("comment", new Gson().toJsonTree(newsComments.getOrDefault(id, new ArrayList<>())));
         return ok(detail);
     }
 

@@ -1,0 +1,231 @@
+package com.sollevia.questionbank.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric from the manifest's launcher activity, with the real
+ * BaseApplication and the backend stand-in, and acts as the phone's user from standard input:
+ * show, tap ID, type ID TEXT, back, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        if (System.getProperty("questionbank.api") == null) {
+            BackendServer server = BackendServer.start(0);
+            System.setProperty("questionbank.api", server.baseUrl());
+        }
+        String pkg = ApplicationProvider.getApplicationContext().getPackageName();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(pkg, info.activityInfo.name);
+        launch(launcher);
+        settle();
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        System.out.print("> ");
+        while ((line = in.readLine()) != null) {
+            String[] parts = line.trim().split("\\s+", 3);
+            try {
+                switch (parts[0]) {
+                    case "quit":
+                        return;
+                    case "show":
+                        break;
+                    case "tap":
+                        find(parts[1]).performClick();
+                        break;
+                    case "type":
+                        ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                        break;
+                    case "back":
+                        View top = roots().get(roots().size() - 1);
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                        break;
+                    default:
+                        if (!parts[0].isEmpty()) {
+                            System.out.println("commands: show | tap ID | type ID TEXT | back | quit");
+                        }
+                }
+                settle();
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed)");
+                return;
+            }
+            show();
+            System.out.print("> ");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper, the clock and the background work until the app is idle. */
+    private void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Activity started = null;
+            Intent next;
+            while ((next = shadowOf(ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null
+                    || (!stack.isEmpty() && (next = shadowOf(top().get()).getNextStartedActivity()) != null)) {
+                if (next.getComponent() == null) {
+                    System.out.println("(the app asked another app for: " + next + ")");
+                    continue;
+                }
+                launch(next);
+                busy = true;
+            }
+            while (!stack.isEmpty() && (top().get().isFinishing() || top().get().isDestroyed())) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                if (!done.get().isDestroyed()) {
+                    done.pause().stop().destroy();
+                }
+                if (!stack.isEmpty()) {
+                    top().restart().start().resume();
+                }
+                busy = true;
+            }
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    private View find(String idName) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), idName);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no visible view with id " + idName);
+    }
+
+    private View find(View view, String idName) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show() {
+        System.out.println("== " + (stack.isEmpty() ? "(none)" : top().get().getClass().getSimpleName()));
+        for (View root : roots()) {
+            if (root.isShown()) {
+                System.out.println("-- window " + root.getClass().getSimpleName());
+                print(root, "  ");
+            }
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+            System.out.println(indent + (id == null ? "" : id + " ") + "(" + view.getClass().getSimpleName() + ")" + state
+                    + (text == null ? "" : ": " + text));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Every window's root view (activities, dialogs, pop-ups), the top-most last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
