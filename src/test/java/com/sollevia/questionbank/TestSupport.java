@@ -1,10 +1,20 @@
 package com.sollevia.questionbank;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sollevia.questionbank.app.BaseApplication;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -26,6 +36,58 @@ public final class TestSupport {
             System.setProperty("questionbank.api", server.baseUrl());
         }
         return server;
+    }
+
+    /** Posts a form to the stand-in as the app would and returns the reply's JSON. */
+    public static JsonObject post(String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new phone through the stand-in (SMS code included) and returns the phone. */
+    public static String register(String phone, String password) {
+        post("/index/sms", "phone", phone);
+        post("/login/register", "phone", phone, "password", password, "code", server().lastSmsCode(phone));
+        return phone;
+    }
+
+    /**
+     * Logs the phone in through the stand-in and leaves the app signed in as its login screen does:
+     * agreement accepted, guide seen, "mobile" and "token" stored, the user's database open.
+     */
+    public static String signIn(String phone, String password) {
+        JsonObject reply = post("/login/login", "phone", phone, "password", password, "model", "test");
+        String token = reply.getAsJsonObject("data").get("token").getAsString();
+        BaseApplication.getSharedPreferences().putBoolean("TongYi", true);
+        BaseApplication.getSharedPreferences().setFirstRun(false);
+        BaseApplication.getSharedPreferences().putString("mobile", phone);
+        BaseApplication.getSharedPreferences().putString("token", token);
+        DaoManager.close();
+        DaoManager.setApplication(ApplicationProvider.getApplicationContext());
+        DaoManager.init(phone + ".db");
+        return token;
     }
 
     /** Runs the main looper until the condition holds (background requests deliver there). */
