@@ -1,0 +1,10 @@
+package com.sollevia.questionbank.bean;
+
+public class TipsBean {
+
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
+}
