@@ -2,8 +2,6 @@ package com.sollevia.questionbank;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollevia.questionbank.app.BaseApplication;
@@ -18,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +85,7 @@ public final class TestSupport {
         BaseApplication.getSharedPreferences().putString("mobile", phone);
         BaseApplication.getSharedPreferences().putString("token", token);
         DaoManager.close();
-        DaoManager.setApplication(ApplicationProvider.getApplicationContext());
+        DaoManager.setApplication(RuntimeEnvironment.getApplication());
         DaoManager.init(phone + ".db");
         return token;
     }

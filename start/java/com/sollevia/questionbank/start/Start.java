@@ -12,14 +12,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
@@ -54,9 +53,9 @@ public class Start {
             BackendServer server = BackendServer.start(0);
             System.setProperty("questionbank.api", server.baseUrl());
         }
-        String pkg = ApplicationProvider.getApplicationContext().getPackageName();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(launcher, 0);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(pkg, info.activityInfo.name);
         launch(launcher);
         settle();
@@ -122,7 +121,7 @@ public class Start {
             Thread.sleep(20);
             Activity started = null;
             Intent next;
-            while ((next = shadowOf(ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                     || (!stack.isEmpty() && (next = shadowOf(top().get()).getNextStartedActivity()) != null)) {
                 if (next.getComponent() == null) {
                     System.out.println("(the app asked another app for: " + next + ")");
