@@ -18,7 +18,8 @@ public class ArrayStringConverter implements PropertyConverter<ArrayList<String>
         } else {
             // String.split drops trailing empty pieces, so the trailing comma written below still
             // round-trips: "a,b," reads back as [a, b].
-            String[] split = databaseValue.split(",");
+            // An empty list is written as "", which split would read back as one blank entry.
+            String[] split = databaseValue.isEmpty() ? new String[0] : databaseValue.split(",");
             List<String> strings1 = Arrays.asList(split);
             ArrayList<String> strings = new ArrayList<>();
             strings.addAll(strings1);
