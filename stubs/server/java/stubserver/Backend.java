@@ -376,7 +376,7 @@ final class Backend {
         authenticated.put("/api/cateUpdate", (p, u) -> download(u));
         authenticated.put("/api/update", (p, u) -> fail("题库已是最新"));
         authenticated.put("/record/getComment", (p, u) ->
-                ok(questionComments.getOrDefault((int) number(p, "qid", 0), Collections.<Map<String, Object>>emptyList())));
+                ok(questionComments.getOrDefault((int) number(p, "qid", 0), new ArrayList<Map<String, Object>>())));
         authenticated.put("/record/addComment", (p, u) -> {
             int qid = (int) number(p, "qid", 0);
             if (given(qid) == null) {

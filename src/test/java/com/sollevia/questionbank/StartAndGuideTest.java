@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +32,7 @@ public class StartAndGuideTest {
     }
 
     private static PopupWindow agreement() {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
         return popup;
     }
@@ -52,7 +52,7 @@ public class StartAndGuideTest {
         BaseApplication.getSharedPreferences().putBoolean("TongYi", true);
         BaseApplication.getSharedPreferences().setFirstRun(false);
         SplashActivity splash = launch();
-        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow() == null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
         TestSupport.advance(1500);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -74,10 +74,25 @@ public final class TestSupport {
     }
 
     /**
+     * ButterKnife ignores a bound click until the main looper has run after the last one; a test that
+     * ended right after a click would leave the next test's first click ignored.
+     */
+    public static void freshClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Logs the phone in through the stand-in and leaves the app signed in as its login screen does:
      * agreement accepted, guide seen, "mobile" and "token" stored, the user's database open.
      */
     public static String signIn(String phone, String password) {
+        freshClicks();
         JsonObject reply = post("/login/login", "phone", phone, "password", password, "model", "test");
         String token = reply.getAsJsonObject("data").get("token").getAsString();
         BaseApplication.getSharedPreferences().putBoolean("TongYi", true);

@@ -67,10 +67,12 @@ public class PlayerAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHold
         // expanded.
         PlayerChildAdapterTwo adapterPlayer = new PlayerChildAdapterTwo(mContext);
 
-        // Appends only while the list holds no more than position entries, so a row that is bound
-        // again keeps the adapter stored the first time.
+        // Stores the adapter now attached to this row, so notifyPlayListener and
+        // notifyDownListener refresh the list on screen after a row is bound again.
         if (adapterLsit.size() <= position) {
             adapterLsit.add(adapterPlayer);
+        } else {
+            adapterLsit.set(position, adapterPlayer);
         }
 
         playerHolder.child_rv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -253,6 +253,7 @@ public class MineFragment extends BaseMVPFragment<UserInfoContract.View, UserInf
                         // A cache size of exactly "0" skips clearing. Exceptions from measuring or
                         // clearing are printed and swallowed.
                         if (DataCacheManager.getTotalCacheSize(BaseApplication.getAppContext()).equals("0")) {
+                            dialog.dismiss();
                             return;
                         }
                         DataCacheManager.clearAllCache(BaseApplication.getAppContext());
@@ -286,7 +287,7 @@ public class MineFragment extends BaseMVPFragment<UserInfoContract.View, UserInf
                 .setViewOnclickListener(this)
                 .create();
         // Anchored to the activity's content root and shown along the bottom edge.
-        popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -37,6 +36,7 @@ import com.sollevia.questionbank.mvp.contract.MainContract;
 import com.sollevia.questionbank.mvp.presenter.MainPresenter;
 import com.sollevia.questionbank.popwindoiws.PermissionPopWiondow;
 import com.sollevia.questionbank.popwindoiws.VoidListener;
+import com.sollevia.questionbank.utils.BB_AbWordFilter;
 import com.sollevia.questionbank.utils.DownloadUtil;
 import com.sollevia.questionbank.utils.OnDownloadListener;
 
@@ -170,8 +170,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.View, MainContrac
             @Override
             public void onDownloadSuccess(File file) {
                 Log.v("this", "下載成功,文件已存入手机内部存储设备根目录下Download文件夾中" + file.getPath());
-                Looper.prepare();
-                Looper.loop();
+                new BB_AbWordFilter().reload();
             }
 
             @Override

@@ -114,8 +114,10 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
         ijkVideoView = findViewById(R.id.player);
         controller = new StandardVideoController(this);
         ijkVideoView.setVideoController(controller);
-        // "is_play" is cleared on every open and again on every failed payment path.
+        // "is_play" is cleared on every open and again on every failed payment path; so is the
+        // static canResume a payment of an earlier visit left set (this visit fetches anyway).
         BaseApplication.getSharedPreferences().putString("is_play", "");
+        canResume = false;
         PlayerConfig playerConfig = new PlayerConfig.Builder().enableCache().usingSurfaceView().savingProgress().build();
         ijkVideoView.setPlayerConfig(playerConfig);
         ijkVideoView.setVideoListener(new VideoListener() {
@@ -160,9 +162,9 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         }
                     }
                 }else{
-                    // type 0 reads dirf and any other value reads dirs; the same split is used in
-                    // nextPlay, pushTime and handleMessage.
-                    if (type == 0) {
+                    // type 1 reads dirs and any other value (0, or -1 before any pick, when dirf[0][0]
+                    // is loaded) reads dirf; the same split is used in nextPlay and pushTime.
+                    if (type != 1) {
                         if (playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getIs_end() != 1) {
                             if (playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getSec() > 0) {
                                 ijkVideoView.seekTo(playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getSec() * 1000L);
@@ -187,7 +189,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                 // so one completion marks and advances only once.
                 if(isItemsBean) {
                     isItemsBean=false;
-                    if (type == 0) {
+                    if (type != 1) {
                         playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).setIs_end(1);
                     } else {
                         playerBean.getDirs().get(adapterPosition).getItems().get(adapterPositionChild).setIs_end(1);
@@ -258,19 +260,23 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
      * and dirList treats -1 like 0.
      */
     private int adapterPosition = 0, adapterPositionChild = 0;
+    /** The item index last started; nextPlay returns to it when it finds nothing to play. */
+    private int playingChild = 0;
     /**
      * Steps within the current chapter only; adapterPosition never changes here. is == 1 moves
      * forward, any other value moves back. Items whose type is not 1, or that are neither free nor
      * in a chapter with is_act == 1, are skipped by recursing in the same direction. Example:
      * child 0 moving forward over [video, non-video, locked video, free video] skips 1 and 2 and
-     * plays 3. Moving forward stops with a toast at the last index. Moving back has no lower bound
-     * here, so callers must not pass is != 1 when adapterPositionChild is 0.
+     * plays 3. Moving forward stops with a toast at the last index, back on the item playing.
+     * Moving back has no lower bound here, so callers must not pass is != 1 when
+     * adapterPositionChild is 0.
      */
     public void nextPlay(int is) {
         if (is==1) {
-            if (type==0) {
+            if (type!=1) {
                 if (adapterPositionChild >= (playerBean.getDirf().get(adapterPosition).getItems().size() - 1) ) {//同一章节中
                     Toast.makeText(mContext, "没有更多视频了", Toast.LENGTH_SHORT).show();
+                    adapterPositionChild = playingChild;
                     return;
 
                 } else {
@@ -279,6 +285,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
             } else {
                 if (adapterPositionChild >= (playerBean.getDirs().get(adapterPosition).getItems().size() - 1)) {//同一章节中
                     Toast.makeText(mContext, "没有更多视频了", Toast.LENGTH_SHORT).show();
+                    adapterPositionChild = playingChild;
                     return;
 
                 } else {
@@ -291,11 +298,12 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
             adapterPositionChild--;
         }
 
-        if (type==0) {
+        if (type!=1) {
             if(adapterPositionChild<playerBean.getDirf().get(adapterPosition).getItems().size()){
                 if (playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getType() == 1) {
                     if (playerBean.getDirf().get(adapterPosition).getIs_act() == 1 || playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getIs_free() == 1) {
-                        // Fragment 0 shows the dirf list and is told which row is now playing.
+                        // Fragment 0 shows the dirf list and is told which row is now playing; it
+                        // posts the play event, and handleMessage starts the item.
                         PlayerFragmentChange mScoreFragment = (PlayerFragmentChange) fragments.get(0);
                         mScoreFragment.refreshPlayListener(adapterPosition, adapterPositionChild);
                         ijkVideoView.setUrl(playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getUrl());
@@ -303,10 +311,6 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         if (name_tv != null) {
                             name_tv.setText(playerBean.getDirf().get(adapterPosition).getItems().get(adapterPositionChild).getName());
                         }
-
-                        ijkVideoView.release();
-                        ijkVideoView.start();
-                        upTime();
                     } else {
                          nextPlay(is);
                     }
@@ -326,9 +330,6 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         if (name_tv != null) {
                             name_tv.setText(playerBean.getDirs().get(adapterPosition).getItems().get(adapterPositionChild).getName());
                         }
-                        ijkVideoView.release();
-                        ijkVideoView.start();
-                        upTime();
                     } else {
                         nextPlay(is);
                     }
@@ -342,9 +343,10 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
     /**
      * While the activity is alive and the video is playing, reports the position every 5000 ms and
      * reschedules itself. The loop ends once playback is paused or stopped, so every start has to
-     * call it again.
+     * call it again; a call replaces the loop already running.
      */
     private void upTime() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -382,7 +384,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                     .setAnimationStyle(R.style.AnimUp)
                     .setViewOnclickListener(this)
                     .create();
-            popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
 
     }
@@ -414,7 +416,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                 getPresenter().setVideoTime(stringStringHashMap, false, false);
             }
         }else{
-            if (type == 0) {
+            if (type != 1) {
                 if(playerBean.getDirf().get(adapterPosition2).getItems().get(adapterPositionChild2)!=null){
                     HashMap<String, Object> stringStringHashMap = new HashMap<>();
                     stringStringHashMap.put("id", playerBean.getDirf().get(adapterPosition2).getItems().get(adapterPositionChild2).getId());
@@ -636,8 +638,11 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
 
     @Override
     protected void onStop() {
-        // Saves the last position before the activity stops.
-        pushTime(0,adapterPosition,adapterPositionChild);
+        // Saves the last position before the activity stops; with nothing played there is none,
+        // and reporting 0 would wipe the saved position of the item loaded first.
+        if (ijkVideoView.getCurrentPosition() > 0) {
+            pushTime(0,adapterPosition,adapterPositionChild);
+        }
         super.onStop();
     }
 
@@ -693,7 +698,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                 Button btn_pay = view.findViewById(R.id.btn_pay);
                 if (pageState==0){
                     tv_pay_goods_name.setText("课程目录");
-                    if (type==0){
+                    if (type!=1){
                         for (DirfBean bean:playerBean.getDirf()
                         ) {
                             if (bean.getIs_act()!=1){
@@ -938,6 +943,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         type = evenPlayBean.getType();
                         adapterPosition = evenPlayBean.getPosition();
                         adapterPositionChild = evenPlayBean.getPositionChild();
+                        playingChild = adapterPositionChild;
                         // Release comes before setUrl so the new URL is opened from a fresh player
                         // state.
                         ijkVideoView.release();

@@ -585,6 +585,7 @@ public class BB_KeyWordFilter {
 
                 if (wfcMap.containsKey(words.toLowerCase())) {
                     finaltextBuffer.append("**");//替换为符号
+                    tempbuffer.delete(0, tempbuffer.length());
                     firstcharfirstflag = false;
                 } else if (tempbuffer.length() >= wordlength || i >= wordchars.length - 1) {
                     finaltextBuffer.append(wordchars[firstcharstart]);

@@ -188,11 +188,12 @@ public class AnswerActivity extends BaseMVPActivity<QuestionContract.View, Quest
     }
 
     /**
-     * Expects questions to be loaded. The index is used as the target page as given. With 10
-     * questions, index 8 moves to page 8 because 10 > 9. Index 9 shows the last-question toast.
+     * Expects questions to be loaded. The index is the sender's 1-based position, which is the
+     * 0-based next page. With 10 questions, index 9 moves to the last page; index 10 shows the
+     * last-question toast.
      */
     public void jumpToNext(int index) {
-        if (questions.size() > index + 1) {
+        if (questions.size() > index) {
             mViewPager.setCurrentItem(index);
         } else {
             showShortToast("已是最后一题,请交卷");
@@ -455,9 +456,8 @@ public class AnswerActivity extends BaseMVPActivity<QuestionContract.View, Quest
                     courseId, index + 1, false, false, null, type,  0,0,0,0,0,0);
             saveAnswers.add(as);
         }
-        // Written asynchronously, so a query straight after this call may not see the new rows
-        // yet.
-        BaseApplication.getDaoInstance().startAsyncSession().runInTx(new Runnable() {
+        // Written in this call, so the pages created right after it find their rows.
+        BaseApplication.getDaoInstance().runInTx(new Runnable() {
             @Override
             public void run() {
                 if (saveAnswers != null) {

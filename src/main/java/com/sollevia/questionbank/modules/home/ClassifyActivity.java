@@ -55,7 +55,7 @@ public class ClassifyActivity extends BaseMVPActivity<ClassifyContract.View, Cla
 
     @Override
     public void initPresenter() {
-        Map<String, Object> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("token", BaseApplication.getSharedPreferences().getString("token",""));
         options.put("phone", BaseApplication.getSharedPreferences().getString("mobile",""));
         // Asks for the category tree with the saved token and phone. The reply arrives in

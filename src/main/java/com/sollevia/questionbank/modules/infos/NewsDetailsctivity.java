@@ -89,6 +89,10 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
     private int shareType = 1;
     private int qZoneShareType = 1;
     private int mExtarFlag = 0x00;
+    /**
+     * Host of the article pages and news images; the questionbank.api setting points it at another server.
+     */
+    private static final String NEWS_HOST = System.getProperty("questionbank.api", "http://api.exambank.example");
 
     @Override
     public NewsDetailsContract.Presenter createPresenter() {
@@ -126,7 +130,7 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
                     @Override
                     public void onClick(View v) {
                         if (news == null) return;
-                        final String imgUrl = "http://api.exambank.example" + news.getImg();
+                        final String imgUrl = NEWS_HOST + news.getImg();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -181,7 +185,7 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
         phone = BaseApplication.getSharedPreferences().getString("mobile", "");
 
         refreshIsCollection();
-        url="http://api.exambank.example/index/newsDetail/id/"+newsId;
+        url=NEWS_HOST+"/index/newsDetail/id/"+newsId;
         Log.i("TAG", "Url:" + url);
         loadHtml();
     }
@@ -356,7 +360,7 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
                 .setViewOnclickListener(this)
                 .create();
         //弹出的位置
-        popupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -378,7 +382,7 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
                         params.putString("appName", getResources().getString(R.string.app_name));
                         params.putInt("req_type", shareType);
                         params.putInt("cflag", mExtarFlag);
-                        final String imgUrl = "http://api.exambank.example" + news.getImg();
+                        final String imgUrl = NEWS_HOST + news.getImg();
                         ArrayList<String> fileList = new ArrayList<>();
                         fileList.add(imgUrl);
                         params.putStringArrayList("imageUrl", fileList);
@@ -398,7 +402,7 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
                         params.putString("summary", news.getTitle() + "");//选填
                         params.putString("targetUrl", url);//必填
                         params.putString("appName", "题库专家");//选填
-                        final String imgUrl = "http://api.exambank.example" + news.getImg();
+                        final String imgUrl = NEWS_HOST + news.getImg();
                         ArrayList<String> fileList = new ArrayList<>();
                         fileList.add(imgUrl);
                         params.putStringArrayList("imageUrl", fileList);

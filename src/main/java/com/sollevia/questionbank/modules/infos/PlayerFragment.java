@@ -134,7 +134,7 @@ public class PlayerFragment extends BaseMVPFragment<PlayerContract.View,PlayerCo
                     .setAnimationStyle(R.style.AnimUp)
                     .setViewOnclickListener(this)
                     .create();
-            popupWindow.showAtLocation(getActivity().findViewById(Window.ID_ANDROID_CONTENT), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) getActivity().findViewById(Window.ID_ANDROID_CONTENT), Gravity.BOTTOM, 0, 0);
         }
     }
 

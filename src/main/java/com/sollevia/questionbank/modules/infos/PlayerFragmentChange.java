@@ -400,7 +400,7 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                 .setAnimationStyle(R.style.AnimUp)//动画效果
                 .setViewOnclickListener(this)
                 .create();
-        popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);//显示位置
+        popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);//显示位置
     }
 
     public void refresh() {

@@ -182,8 +182,7 @@ public class ActiveCodeListActivity extends BaseMVPActivity<MActiveContract.View
 
     @Override
     public void onCodeCopy(View view, int position) {
-        // position indexes activeCodes, which holds only the list from the most recent response.
-        ActiveCode activeCode = activeCodes.get(position);
+        ActiveCode activeCode = adapter.getItem(position);
         if (activeCode == null) {
             return;
         }

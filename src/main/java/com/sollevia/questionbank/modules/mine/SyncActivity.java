@@ -105,6 +105,8 @@ public class SyncActivity extends BaseMVPActivity<SyncContract.View, SyncContrac
      */
     private void uploadErrorRecords() {
         answerSheets = ASheetDao.queryAll();
+        rights.clear();
+        errors.clear();
         if (answerSheets != null) {
             Log.i("TAG", "syncAnswer:" + answerSheets.toString());
             for (AnswerSheet answerSheet : answerSheets) {

@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
                     .setAnimationStyle(R.style.popupAnim)
                     .setViewOnclickListener(this)
                     .create();
-            popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         }else {
             new PermissionPopWiondow(this,ivHeaderRight,"应用程序需要获取您的储存权限，相机权限,以便修改头像").setVoidListener(new VoidListener() {
                 @Override

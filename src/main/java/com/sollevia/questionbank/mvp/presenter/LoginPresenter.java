@@ -46,6 +46,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                              if (getView() != null)
                                  ToastUitl.showShort(ExceptionHandle.handleException(e).message);
+                             if (getView() != null) getView().loginFailed(e.message);
             }
         });
     }

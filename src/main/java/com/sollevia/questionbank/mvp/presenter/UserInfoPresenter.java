@@ -92,10 +92,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
             @Override
             public void onNext(Object result) {
                 if (getView() != null) {
-                    // This reports through the same refreshShareSuccess and refreshShareFailed as
-                    // shareURL. If both requests are in flight, the view cannot tell from the
-                    // callback alone which response it received.
-                    getView().refreshShareSuccess((BaseResponse) result);
+                    getView().sourceResp((BaseResponse) result);
                 }
             }
 

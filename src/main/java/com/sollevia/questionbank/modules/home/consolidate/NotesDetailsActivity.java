@@ -236,7 +236,7 @@ public class NotesDetailsActivity extends BaseMVPActivity<NotesContract.View, No
                 .create();
         // The full-screen popup is centered on the content root, and the background is dimmed to a
         // level of 0.5.
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
     }
 

@@ -293,9 +293,10 @@ public class AnswerFragment extends BaseMVPFragment<AnswerContract.View, AnswerC
     /**
      * Restores the selection from the stored sheet, where status 1 means the option was picked,
      * and redraws it. judgeAnswer ends in showAnswer, so the sheet is written back to the database
-     * here too. If nothing is selected, the stored answer is cleared and the question counts as
-     * unanswered. When the redo button is showing, which means not test mode, and the sheet counts
-     * as answered, the button is clicked in code so the answer and analysis open again.
+     * here too. If nothing is selected on a choice question, the stored answer is cleared and the
+     * question counts as unanswered. When the redo button is showing, which means not test mode,
+     * and the sheet counts as answered, the button is clicked in code so the answer and analysis
+     * open again.
      */
     public void synchronizationAnswer() {
         answerSheet = ASheetDao.queryAnswerSheetByQKey(question.getKey());
@@ -316,7 +317,7 @@ public class AnswerFragment extends BaseMVPFragment<AnswerContract.View, AnswerC
             if (answerSheet.getEStatus() == 1){
                 myAnswers.add("E");
             }
-            if (myAnswers.size()==0){
+            if (myAnswers.size()==0 && !question.getType().equals("brief") && !question.getType().equals("pack")){
                 answerSheet.setAnswer("");
                 answerSheet.setIsAnswer(false);
             }
@@ -1083,9 +1084,11 @@ public class AnswerFragment extends BaseMVPFragment<AnswerContract.View, AnswerC
     /**
      * Recomputes correctness and the "my answer" text from myAnswers and saves the sheet through
      * ASheetDao on every call. Single-choice and true/false need an exact list match, for example
-     * ["B"] against ["B"].
+     * ["B"] against ["B"]; the other choice types need exactly the right letters in any order.
+     * Short-answer and fill-in sheets are left as initDatas stored them.
      */
     private void showAnswer() {
+        if (question.getType().equals("brief") || question.getType().equals("pack")) return;
         List<String> answer = question.getAnswer();
         if (answer != null) {
             if (question.getType().equals("one") || question.getType().equals("judge")) {
@@ -1095,13 +1098,7 @@ public class AnswerFragment extends BaseMVPFragment<AnswerContract.View, AnswerC
                     isRight = false;
                 }
             } else {
-                for (String s : myAnswers) {
-                    if (answer.contains(s)) {
-                        isRight = true;
-                    } else {
-                        isRight = false;
-                    }
-                }
+                isRight = myAnswers.size() == answer.size() && myAnswers.containsAll(answer);
             }
         }
         if (answerSheet != null) {

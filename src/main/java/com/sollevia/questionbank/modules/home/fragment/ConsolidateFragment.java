@@ -830,10 +830,10 @@ public class ConsolidateFragment extends BaseMVPFragment<AnswerContract.View, An
             rvAnalysisImages.setVisibility(View.GONE);
         }
         // Single choice in error-exercise mode counts as correct when the last tapped letter is
-        // among the correct answers. The user is then offered removal of the question from the
-        // error list.
+        // picked and among the correct answers. The user is then offered removal of the question
+        // from the error list.
         if (question.getType().equals("one")) {
-            if (from.equals("Error_Exercise") && question.getAnswer().contains(option)) {
+            if (from.equals("Error_Exercise") && myAnswers.contains(option) && question.getAnswer().contains(option)) {
                 // The dialog is posted 1000 ms later on a Handler for the calling thread's looper.
                 // It uses mContext at that time.
                 new Handler().postDelayed(new Runnable() {
@@ -972,6 +972,11 @@ public class ConsolidateFragment extends BaseMVPFragment<AnswerContract.View, An
         } else {
             showShortToast("" + response.getMsg());
         }
+    }
+
+    @Override
+    public void collectionFailed(String msg) {
+
     }
 
     /**

@@ -247,10 +247,9 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
         if(isVisible){
             initDatas();
         }else {
-            // answers is only assigned in initDatas, so the visible branch must have run before
-            // this one. List.equals compares size and order: with answers ["A","C"] and picks made
-            // in the order C then A, the result is false.
-            if(answers.equals(myAnswers)){
+            // List.equals compares size and order: with answers ["A","C"] and picks made in the
+            // order C then A, the result is false. A note without answers grades as not right.
+            if(myAnswers.equals(answers)){
                 isRight = true;
             }else {
                 isRight = false;
@@ -271,7 +270,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
      * screen.
      */
     public AnswerSheet getLastAnswerSheet(){
-        if(answers.equals(myAnswers)){
+        if(myAnswers.equals(answers)){
             isRight = true;
         }else {
             isRight = false;
@@ -428,7 +427,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
     }
 
     /**
-     * A shared image list takes precedence. When all_img is non-null, the per-option lists are not
+     * A shared image list takes precedence. When all_img has entries, the per-option lists are not
      * touched at all and keep the visibility the layout gives them.
      */
     private void initOptionImages() {
@@ -438,7 +437,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
         ArrayList<String> cImages = note.getC_img();
         ArrayList<String> dImages = note.getD_img();
         ArrayList<String> eImages = note.getE_img();
-        if (allImages != null) {
+        if (allImages != null && allImages.size() != 0) {
             //显示allImages
             rvAllImages.setVisibility(View.VISIBLE);
             if (mContext != null) {
@@ -976,6 +975,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
         if(myAnswers == null){
             return;
         }
+        isAnswer = myAnswers.size() > 0;
         for (String answer : myAnswers) {
             stringBuilder.append(answer);
             stringBuilder.append(",");

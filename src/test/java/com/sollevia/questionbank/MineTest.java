@@ -1,0 +1,357 @@
+package com.sollevia.questionbank;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sollevia.questionbank.app.BaseApplication;
+import com.sollevia.questionbank.base.BaseResponse;
+import com.sollevia.questionbank.bean.ActiveCode;
+import com.sollevia.questionbank.bean.AnswerSheet;
+import com.sollevia.questionbank.bean.BasePage;
+import com.sollevia.questionbank.modules.home.AnswerActivity;
+import com.sollevia.questionbank.modules.infos.NewsDetailsctivity;
+import com.sollevia.questionbank.modules.mine.AboutUsActivity;
+import com.sollevia.questionbank.modules.mine.ActiveCodeListActivity;
+import com.sollevia.questionbank.modules.mine.CollectionArticlesActivity;
+import com.sollevia.questionbank.modules.mine.FeedbackActivity;
+import com.sollevia.questionbank.modules.mine.MyActivateActivity;
+import com.sollevia.questionbank.modules.mine.RecentlyActivity;
+import com.sollevia.questionbank.modules.mine.StudyProgressActivity;
+import com.sollevia.questionbank.modules.mine.SyncActivity;
+import com.sollevia.questionbank.modules.mine.UpdateNickActivity;
+import com.sollevia.questionbank.modules.mine.UpdatePasswordActivity;
+import com.sollevia.questionbank.modules.mine.UserInfoActivity;
+import com.sollevia.questionbank.modules.mine.WebsiteActivity;
+import com.sollevia.questionbank.ui.LoginActivity;
+import com.sollevia.questionbank.ui.MainActivity;
+import com.tencent.tauth.Tencent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Mine tab jobs J9, J22-J27 through the real screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final Gson GSON = new Gson();
+    private BackendServer server;
+    private String phone;
+    private String token;
+
+    /** A new account signed in as the login screen leaves it: prefs, the user's database, a subject chosen. */
+    @Before
+    public void signIn() throws Exception {
+        server = TestSupport.server();
+        phone = "137" + String.format("%08d", new Random().nextInt(100000000));
+        call("/index/sms", "phone", phone);
+        call("/login/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "123456");
+        token = call("/login/login", "phone", phone, "password", "123456").getAsJsonObject("data").get("token").getAsString();
+        call("/index/select", "id", "101");
+        BaseApplication.getSharedPreferences().putString("mobile", phone);
+        BaseApplication.getSharedPreferences().putString("token", token);
+        DaoManager.close();
+        DaoManager.setApplication(BaseApplication.getAppContext());
+        DaoManager.init(phone + ".db");
+        BaseApplication.mTencent = Tencent.createInstance("QQ_APP_ID", BaseApplication.getAppContext());
+        shadowOf(BaseApplication.getAppContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        MainActivity main = mineTab();
+        click(main, R.id.tv_login_out);
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("", BaseApplication.getSharedPreferences().getString("token", ""));
+    }
+
+    @Test
+    public void profileShowsAndChangesNicknameAndAvatar() throws Exception {
+        call("/user/source", "content", "-");
+        MainActivity main = mineTab();
+        TestSupport.waitFor(() -> text(main, R.id.tv_user_name).equals("学员" + phone.substring(7)));
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(info, R.id.tv_user_mobile).equals(phone));
+        click(info, R.id.relative_usernick_);
+        Intent nick = shadowOf(info).getNextStartedActivityForResult().intent;
+        UpdateNickActivity update = Robolectric.buildActivity(UpdateNickActivity.class, nick).setup().get();
+        ((EditText) update.findViewById(R.id.et_Username)).setText("新昵称");
+        click(update, R.id.tv_headerEdit_Edit);
+        TestSupport.waitFor(update::isFinishing);
+        assertEquals("新昵称", user().get("nike_name").getAsString());
+        TestSupport.waitFor(() -> text(main, R.id.tv_user_name).equals("新昵称"));
+
+        click(info, R.id.relative_photo_setings);
+        latestPopup().getContentView().findViewById(R.id.layout_from_photos).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1200, 900, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(info.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        TestSupport.waitFor(() -> user().get("header_img").getAsString().startsWith("/uploads/"));
+
+        click(info, R.id.relative_update_password);
+        assertEquals(UpdatePasswordActivity.class.getName(), started(info).getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingTheAccountDeletesItAndReturnsToLogin() throws Exception {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info, R.id.login_out_tv);
+        latestPopup().getContentView().findViewById(R.id.add_friend_tv).performClick();
+        TestSupport.waitFor(info::isFinishing);
+        assertEquals(LoginActivity.class.getName(), started(info).getComponent().getClassName());
+        assertEquals("该手机号未注册", call("/login/login", "phone", phone, "password", "123456").get("msg").getAsString());
+    }
+
+    @Test
+    public void collectedArticleOpensAndIsDeleted() throws Exception {
+        call("/Record/newsEdit", "id", "2", "status", "1");
+        CollectionArticlesActivity articles = Robolectric.buildActivity(CollectionArticlesActivity.class).setup().get();
+        RecyclerView list = articles.findViewById(R.id.articles_recycler);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent open = started(articles);
+        assertEquals(NewsDetailsctivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("NewsID", 0));
+
+        click(articles, R.id.tv_headerEdit_Edit);
+        assertEquals(View.VISIBLE, articles.findViewById(R.id.ll_layout_delete).getVisibility());
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_collection_checked)).setChecked(true);
+        click(articles, R.id.btn_collection_delete);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, call("/user/newsList", "page", "1").getAsJsonObject("data").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void feedbackAndSourceQuestionnaireReachTheServer() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        click(feedback, R.id.btn_commit);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("题目很好");
+        click(feedback, R.id.btn_commit);
+        TestSupport.waitFor(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+
+        MainActivity main = mineTab();
+        TestSupport.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        View popup = latestPopup().getContentView();
+        ((EditText) popup.findViewById(R.id.estmate_edt)).setText("朋友推荐");
+        popup.findViewById(R.id.commit_tv).performClick();
+        TestSupport.waitFor(() -> user().get("is_xdc").getAsInt() == 0);
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void aboutUsShareAndClearCache() throws Exception {
+        call("/user/source", "content", "-");
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(about, R.id.tv_customer_mobile).equals("400-800-0000"));
+        assertTrue(!text(about, R.id.versionTV).isEmpty());
+        click(about, R.id.yh_site);
+        Intent agreement = started(about);
+        assertEquals("file:///android_asset/user_protocol.html", agreement.getStringExtra("URL"));
+        WebsiteActivity site = Robolectric.buildActivity(WebsiteActivity.class, agreement).setup().get();
+        assertEquals("用户协议", text(site, R.id.tv_header_title));
+
+        MainActivity main = mineTab();
+        TestSupport.waitFor(() -> {
+            click(main, R.id.rl_share);
+            PopupWindow popup = latestPopup();
+            return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.rb_share_weixin) != null;
+        });
+        latestPopup().getContentView().findViewById(R.id.rb_share_weixin).performClick();
+        assertTrue(!latestPopup().isShowing());
+
+        java.io.File cached = new java.io.File(main.getCacheDir(), "page.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[64]);
+        click(main, R.id.rl_clear_cache);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.common_dialog_confirm).performClick();
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isShowing());
+        assertTrue(!cached.exists());
+    }
+
+    @Test
+    public void activatedSubjectsAndCodesAreEmptyAndCopyTakesTheListedCode() {
+        MyActivateActivity activated = Robolectric.buildActivity(MyActivateActivity.class).setup().get();
+        RecyclerView banks = activated.findViewById(R.id.my_activate_recycler);
+        TestSupport.waitFor(() -> banks.getAdapter() != null);
+        assertEquals(0, banks.getAdapter().getItemCount());
+
+        ActiveCodeListActivity codes = Robolectric.buildActivity(ActiveCodeListActivity.class).setup().get();
+        RecyclerView list = codes.findViewById(R.id.rv_active_code_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        // The licence stand-in lists no code; two pages are handed in as the server would send them.
+        codes.refreshActiveCodeListSuccess(codePage("[{\"code\":\"AAAA\"}]"));
+        setPage(codes, 2);
+        codes.refreshActiveCodeListSuccess(codePage("[{\"code\":\"BBBB\"}]"));
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.tv_active_code_copy).performClick();
+        assertEquals("AAAA", clip());
+        list.getChildAt(1).findViewById(R.id.tv_active_code_copy).performClick();
+        assertEquals("BBBB", clip());
+    }
+
+    @Test
+    public void recentStudyProgressAndSync() throws Exception {
+        call("/record/mark", "cid", "110101", "sign", "1", "answer", "[{\"qid\":1,\"select\":\"B\"}]");
+        RecentlyActivity recently = Robolectric.buildActivity(RecentlyActivity.class).setup().get();
+        RecyclerView week = recently.findViewById(R.id.one_week_recycler);
+        TestSupport.waitFor(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 1);
+        layout(week);
+        week.getChildAt(0).performClick();
+        Intent answer = started(recently);
+        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(110101L, answer.getLongExtra("CourseId", 0));
+        click(recently, R.id.iv_header_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm).performClick();
+        TestSupport.waitFor(() -> week.getAdapter().getItemCount() == 0);
+
+        StudyProgressActivity progress = Robolectric.buildActivity(StudyProgressActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(progress, R.id.tv_study_title).equals("药学专业知识（一）"));
+        assertEquals("1", text(progress, R.id.tv_already_study));
+        int percent = ((ProgressBar) progress.findViewById(R.id.pb_progressBar)).getProgress();
+        assertEquals(text(progress, R.id.tv_study_progress), percent + "%");
+
+        AnswerSheet wrong = new AnswerSheet();
+        wrong.setQkey("110101_3");
+        wrong.setAnswer("B");
+        wrong.setIsRight(false);
+        BaseApplication.getDaoInstance().getAnswerSheetDao().insertOrReplace(wrong);
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        click(sync, R.id.btn_sync_upload);
+        TestSupport.waitFor(() -> call("/api/wrongList").getAsJsonArray("data").toString().contains("110101_3"));
+        click(sync, R.id.btn_sync_download);
+        TestSupport.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BaseApplication.getDaoInstance().getQuestionBankDao().count() > 0);
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------
+
+    private MainActivity mineTab() {
+        Intent intent = new Intent(BaseApplication.getAppContext(), MainActivity.class).putExtra("from", "Login");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        click(main, R.id.rb_main_friends);
+        TestSupport.waitFor(() -> main.findViewById(R.id.tv_login_out) != null);
+        return main;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestSupport.advance(1000);
+    }
+
+    /** The activity most recently started; earlier starts are dropped. */
+    private static Intent started(Activity activity) {
+        Intent latest = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
+        return latest;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(BaseApplication.getAppContext()).getLatestPopupWindow();
+    }
+
+    private static String clip() {
+        ClipboardManager clipboard = (ClipboardManager) BaseApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static BaseResponse<BasePage<ActiveCode>> codePage(String codes) {
+        return GSON.fromJson("{\"code\":1,\"data\":{\"data\":" + codes + "}}", new TypeToken<BaseResponse<BasePage<ActiveCode>>>() {
+        }.getType());
+    }
+
+    private static void setPage(ActiveCodeListActivity codes, int page) {
+        try {
+            java.lang.reflect.Field field = ActiveCodeListActivity.class.getDeclaredField("page");
+            field.setAccessible(true);
+            field.setInt(codes, page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JsonObject user() throws Exception {
+        return call("/user/getUser").getAsJsonObject("data");
+    }
+
+    /** Posts a form to the stand-in as the signed-in user and returns its reply. */
+    private JsonObject call(String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder("token=" + (token == null ? "" : token) + "&phone=" + phone);
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        return GSON.fromJson(new String(readAll(connection), "UTF-8"), JsonObject.class);
+    }
+
+    private static byte[] readAll(HttpURLConnection connection) throws Exception {
+        java.io.InputStream in = connection.getInputStream();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, read);
+        }
+        return bytes.toByteArray();
+    }
+}

@@ -1,0 +1,107 @@
+package com.sollevia.questionbank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonObject;
+import com.sollevia.questionbank.app.BaseApplication;
+import com.sollevia.questionbank.bean.SearchHistory;
+import com.sollevia.questionbank.modules.home.search.SearchActivity;
+import com.sollevia.questionbank.modules.home.search.SearchResultActivity;
+import com.sollevia.questionbank.modules.home.service.ServiceActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17 search with its local history, J18 customer service, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndServiceTest {
+
+    private static final String PHONE = "13800000000";
+    private String token;
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    /** Signs in; ButterKnife's static click debouncer may still hold a click left pending by an earlier test. */
+    @Before
+    public void signIn() throws Exception {
+        token = TestSupport.signIn(PHONE, "123456");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void closeDatabase() {
+        DaoManager.close();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static SearchActivity search(String keyword) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("ClassifyID", 101)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        assertTrue(search.findViewById(R.id.tv_search).performClick());
+        TestSupport.advance(10);
+        return search;
+    }
+
+    @Test
+    public void searchListsTheMatchingQuestionsAndKeepsTheKeyword() {
+        SearchActivity search = search("药物");
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("药物", BaseApplication.getDaoInstance().loadAll(SearchHistory.class).get(0).getSearchName());
+        RecyclerView history = search.findViewById(R.id.history_recycler);
+        assertEquals(1, history.getAdapter().getItemCount());
+
+        int expected = TestSupport.post("/api/subjectSearch", "token", token, "phone", PHONE, "keyword", "药物")
+                .getAsJsonArray("data").size();
+        assertTrue(expected > 1);
+        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        RecyclerView found = list.findViewById(R.id.search_course_recycler);
+        TestSupport.waitFor(() -> found.getAdapter() != null);
+        assertEquals(expected, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesIt() {
+        SearchActivity search = search("剂型");
+        assertTrue(search.findViewById(R.id.iv_delete_search).performClick());
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.history_recycler)).getAdapter().getItemCount());
+        assertTrue(BaseApplication.getDaoInstance().loadAll(SearchHistory.class).isEmpty());
+    }
+
+    @Test
+    public void serviceScreenShowsTheContacts() {
+        JsonObject customer = TestSupport.post("/index/custom", "token", token, "phone", PHONE).getAsJsonObject("data");
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(service, R.id.tv_custom_phone).equals(customer.get("tel").getAsString()));
+        assertEquals("QQ:" + customer.get("pre").getAsString(), text(service, R.id.tv_sale_front));
+        assertEquals("QQ:" + customer.get("after").getAsString(), text(service, R.id.tv_sale_after));
+        assertEquals("微信:" + customer.get("wexin").getAsString(), text(service, R.id.tv_wx_front));
+    }
+}

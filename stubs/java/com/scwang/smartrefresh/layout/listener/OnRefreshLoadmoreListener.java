@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.0.x's OnRefreshLoadmoreListener (that spelling): told when the
+// user pulls the list down to refresh or up to load more.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadmoreListener {
+
+    void onRefresh(RefreshLayout refreshlayout);
+
+    void onLoadmore(RefreshLayout refreshlayout);
+}
