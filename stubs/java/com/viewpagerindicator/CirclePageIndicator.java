@@ -1,7 +1,8 @@
 /*
  * Stand-in for viewpagerindicator's CirclePageIndicator (the served 2.4.3 is built on the old
  * support-library ViewPager, not androidx's): a small view that draws one circle per page of the
- * androidx ViewPager it follows, the current one filled, and forwards the pager's page events.
+ * androidx ViewPager it follows, the current one filled, forwards the pager's page events, and
+ * moves the pager on by one page when tapped.
  */
 package com.viewpagerindicator;
 
@@ -48,6 +49,16 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (viewPager != null && viewPager.getAdapter() != null
+                && viewPager.getCurrentItem() + 1 < viewPager.getAdapter().getCount()) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+        }
+        return true;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ActivationTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "Login")).setup().get();
         TestSupport.waitFor(() -> {
             main.findViewById(R.id.rb_menu_tiku).performClick();
-            return ShadowDialog.getLatestDialog() != null;
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_codekey) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_codekey).performClick();
         return Robolectric.buildActivity(ActivateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -69,14 +69,13 @@ public class ActivationTest {
     }
 
     /** Buys through the way whose row is tapped, and waits for the order request to end. */
-    private View pay(ActivateActivity activate, int wayRow) {
+    private void pay(ActivateActivity activate, int wayRow) {
         activate.findViewById(R.id.btn_buy_activate_code).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(wayRow).performClick();
         popup.findViewById(R.id.btn_pay).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         TestSupport.waitFor(() -> !progress.isShowing());
-        return popup;
     }
 
     @Test

@@ -141,7 +141,8 @@ public class MainAndHomeTest {
         TestSupport.waitFor(() -> ECONOMICS.equals(text(main, R.id.tv_headerEdit_title)));
         assertEquals(201, serverSubject());
         TestSupport.waitFor(() -> text(main, R.id.tv1).contains("模拟考试已更新"));
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.home_bgaBanner)).getAdapter().getCount());
+        ViewPager banner = main.findViewById(R.id.home_bgaBanner);
+        TestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         TestSupport.waitFor(() -> main.findViewById(R.id.rb_menu_service).getVisibility() == View.INVISIBLE); // 201: no videos
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sollevia.questionbank.app.BaseApplication;
@@ -43,23 +42,21 @@ import com.sollevia.questionbank.ui.LoginActivity;
 import com.sollevia.questionbank.ui.MainActivity;
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
-
-import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,24 +66,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final Gson GSON = new Gson();
-    private BackendServer server;
     private String phone;
     private String token;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    /** A new account signed in as the login screen leaves it: prefs, the user's database, a subject chosen. */
+    /** A new account signed in as the login screen leaves it, with a subject chosen. */
     @Before
-    public void signIn() throws Exception {
-        server = TestSupport.server();
-        phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-        call("/index/sms", "phone", phone);
-        call("/login/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "123456");
-        token = call("/login/login", "phone", phone, "password", "123456").getAsJsonObject("data").get("token").getAsString();
+    public void signIn() {
+        phone = TestSupport.register("137" + String.format("%08d", new Random().nextInt(100000000)), "123456");
+        token = TestSupport.signIn(phone, "123456");
         call("/index/select", "id", "101");
-        BaseApplication.getSharedPreferences().putString("mobile", phone);
-        BaseApplication.getSharedPreferences().putString("token", token);
-        DaoManager.close();
-        DaoManager.setApplication(BaseApplication.getAppContext());
-        DaoManager.init(phone + ".db");
+        // Made by the splash screen once the agreement is accepted; log out calls it.
         BaseApplication.mTencent = Tencent.createInstance("QQ_APP_ID", BaseApplication.getAppContext());
         shadowOf(BaseApplication.getAppContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -106,11 +96,11 @@ public class MineTest {
         MainActivity main = mineTab();
         TestSupport.waitFor(() -> text(main, R.id.tv_user_name).equals("学员" + phone.substring(7)));
 
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = open(UserInfoActivity.class, null);
         TestSupport.waitFor(() -> text(info, R.id.tv_user_mobile).equals(phone));
         click(info, R.id.relative_usernick_);
         Intent nick = shadowOf(info).getNextStartedActivityForResult().intent;
-        UpdateNickActivity update = Robolectric.buildActivity(UpdateNickActivity.class, nick).setup().get();
+        UpdateNickActivity update = open(UpdateNickActivity.class, nick);
         ((EditText) update.findViewById(R.id.et_Username)).setText("新昵称");
         click(update, R.id.tv_headerEdit_Edit);
         TestSupport.waitFor(update::isFinishing);
@@ -133,8 +123,8 @@ public class MineTest {
     }
 
     @Test
-    public void cancellingTheAccountDeletesItAndReturnsToLogin() throws Exception {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    public void cancellingTheAccountDeletesItAndReturnsToLogin() {
+        UserInfoActivity info = open(UserInfoActivity.class, null);
         click(info, R.id.login_out_tv);
         latestPopup().getContentView().findViewById(R.id.add_friend_tv).performClick();
         TestSupport.waitFor(info::isFinishing);
@@ -143,9 +133,9 @@ public class MineTest {
     }
 
     @Test
-    public void collectedArticleOpensAndIsDeleted() throws Exception {
+    public void collectedArticleOpensAndIsDeleted() {
         call("/Record/newsEdit", "id", "2", "status", "1");
-        CollectionArticlesActivity articles = Robolectric.buildActivity(CollectionArticlesActivity.class).setup().get();
+        CollectionArticlesActivity articles = open(CollectionArticlesActivity.class, null);
         RecyclerView list = articles.findViewById(R.id.articles_recycler);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         layout(list);
@@ -163,8 +153,8 @@ public class MineTest {
     }
 
     @Test
-    public void feedbackAndSourceQuestionnaireReachTheServer() throws Exception {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    public void feedbackAndSourceQuestionnaireReachTheServer() {
+        FeedbackActivity feedback = open(FeedbackActivity.class, null);
         click(feedback, R.id.btn_commit);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("题目很好");
@@ -184,13 +174,13 @@ public class MineTest {
     @Test
     public void aboutUsShareAndClearCache() throws Exception {
         call("/user/source", "content", "-");
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AboutUsActivity about = open(AboutUsActivity.class, null);
         TestSupport.waitFor(() -> text(about, R.id.tv_customer_mobile).equals("400-800-0000"));
         assertTrue(!text(about, R.id.versionTV).isEmpty());
         click(about, R.id.yh_site);
         Intent agreement = started(about);
         assertEquals("file:///android_asset/user_protocol.html", agreement.getStringExtra("URL"));
-        WebsiteActivity site = Robolectric.buildActivity(WebsiteActivity.class, agreement).setup().get();
+        WebsiteActivity site = open(WebsiteActivity.class, agreement);
         assertEquals("用户协议", text(site, R.id.tv_header_title));
 
         MainActivity main = mineTab();
@@ -210,16 +200,19 @@ public class MineTest {
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
         assertTrue(!cached.exists());
+        click(main, R.id.rl_clear_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void activatedSubjectsAndCodesAreEmptyAndCopyTakesTheListedCode() {
-        MyActivateActivity activated = Robolectric.buildActivity(MyActivateActivity.class).setup().get();
+        MyActivateActivity activated = open(MyActivateActivity.class, null);
         RecyclerView banks = activated.findViewById(R.id.my_activate_recycler);
         TestSupport.waitFor(() -> banks.getAdapter() != null);
         assertEquals(0, banks.getAdapter().getItemCount());
 
-        ActiveCodeListActivity codes = Robolectric.buildActivity(ActiveCodeListActivity.class).setup().get();
+        ActiveCodeListActivity codes = open(ActiveCodeListActivity.class, null);
         RecyclerView list = codes.findViewById(R.id.rv_active_code_list);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -235,9 +228,9 @@ public class MineTest {
     }
 
     @Test
-    public void recentStudyProgressAndSync() throws Exception {
+    public void recentStudyProgressAndSync() {
         call("/record/mark", "cid", "110101", "sign", "1", "answer", "[{\"qid\":1,\"select\":\"B\"}]");
-        RecentlyActivity recently = Robolectric.buildActivity(RecentlyActivity.class).setup().get();
+        RecentlyActivity recently = open(RecentlyActivity.class, null);
         RecyclerView week = recently.findViewById(R.id.one_week_recycler);
         TestSupport.waitFor(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 1);
         layout(week);
@@ -249,7 +242,7 @@ public class MineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm).performClick();
         TestSupport.waitFor(() -> week.getAdapter().getItemCount() == 0);
 
-        StudyProgressActivity progress = Robolectric.buildActivity(StudyProgressActivity.class).setup().get();
+        StudyProgressActivity progress = open(StudyProgressActivity.class, null);
         TestSupport.waitFor(() -> text(progress, R.id.tv_study_title).equals("药学专业知识（一）"));
         assertEquals("1", text(progress, R.id.tv_already_study));
         int percent = ((ProgressBar) progress.findViewById(R.id.pb_progressBar)).getProgress();
@@ -260,7 +253,7 @@ public class MineTest {
         wrong.setAnswer("B");
         wrong.setIsRight(false);
         BaseApplication.getDaoInstance().getAnswerSheetDao().insertOrReplace(wrong);
-        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        SyncActivity sync = open(SyncActivity.class, null);
         click(sync, R.id.btn_sync_upload);
         TestSupport.waitFor(() -> call("/api/wrongList").getAsJsonArray("data").toString().contains("110101_3"));
         click(sync, R.id.btn_sync_download);
@@ -268,11 +261,25 @@ public class MineTest {
         assertTrue(BaseApplication.getDaoInstance().getQuestionBankDao().count() > 0);
     }
 
+    /** Destroys this test's screens, so they stop listening on the app-wide RxBus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     // ---- helpers ----------------------------------------------------------------------------------
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     private MainActivity mineTab() {
         Intent intent = new Intent(BaseApplication.getAppContext(), MainActivity.class).putExtra("from", "Login");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(MainActivity.class, intent);
         click(main, R.id.rb_main_friends);
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_login_out) != null);
         return main;
@@ -325,33 +332,18 @@ public class MineTest {
         }
     }
 
-    private JsonObject user() throws Exception {
+    private JsonObject user() {
         return call("/user/getUser").getAsJsonObject("data");
     }
 
     /** Posts a form to the stand-in as the signed-in user and returns its reply. */
-    private JsonObject call(String path, String... pairs) throws Exception {
-        StringBuilder form = new StringBuilder("token=" + (token == null ? "" : token) + "&phone=" + phone);
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        return GSON.fromJson(new String(readAll(connection), "UTF-8"), JsonObject.class);
-    }
-
-    private static byte[] readAll(HttpURLConnection connection) throws Exception {
-        java.io.InputStream in = connection.getInputStream();
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int read; (read = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, read);
-        }
-        return bytes.toByteArray();
+    private JsonObject call(String path, String... pairs) {
+        String[] form = new String[pairs.length + 4];
+        form[0] = "token";
+        form[1] = token;
+        form[2] = "phone";
+        form[3] = phone;
+        System.arraycopy(pairs, 0, form, 4, pairs.length);
+        return TestSupport.post(path, form);
     }
 }

@@ -67,10 +67,11 @@ public class VideoTest {
     /** Home's video button opens the course screen; waits until both tabs list their chapters. */
     private PlayerActivity openCourse() {
         token = TestSupport.signIn(PHONE, "123456");
+        BaseApplication.getSharedPreferences().putString("video_info", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "Login")).setup().get();
-        View video = main.findViewById(R.id.rb_menu_service);
-        TestSupport.waitFor(() -> video.getVisibility() == View.VISIBLE);
-        video.performClick();
+        // Home stores the two tab titles once it has found videos for the subject.
+        TestSupport.waitFor(() -> BaseApplication.getSharedPreferences().getString("video_info", "").contains(","));
+        main.findViewById(R.id.rb_menu_service).performClick();
         Intent started;
         do {
             started = shadowOf(main).getNextStartedActivity();

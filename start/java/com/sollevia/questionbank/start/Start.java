@@ -1,6 +1,8 @@
 package com.sollevia.questionbank.start;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -116,18 +118,19 @@ public class Start {
     /** Runs the main looper, the clock and the background work until the app is idle. */
     private void settle() throws Exception {
         for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || (next > 0 && next - SystemClock.uptimeMillis() <= 3000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            Activity started = null;
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    || (!stack.isEmpty() && (next = shadowOf(top().get()).getNextStartedActivity()) != null)) {
-                if (next.getComponent() == null) {
-                    System.out.println("(the app asked another app for: " + next + ")");
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    || (!stack.isEmpty() && (intent = shadowOf(top().get()).getNextStartedActivity()) != null)) {
+                if (intent.getComponent() == null) {
+                    System.out.println("(the app asked another app for: " + intent + ")");
                     continue;
                 }
-                launch(next);
+                launch(intent);
                 busy = true;
             }
             while (!stack.isEmpty() && (top().get().isFinishing() || top().get().isDestroyed())) {
@@ -214,17 +217,31 @@ public class Start {
         }
     }
 
-    /** Every window's root view (activities, dialogs, pop-ups), the top-most last. */
+    /** The windows of the current activity (its own, its dialogs and pop-ups), the top-most last. */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private List<View> roots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+            List<View> roots = new ArrayList<>();
+            for (View root : (List<View>) views.get(instance)) {
+                if (!stack.isEmpty() && (root == top().get().getWindow().getDecorView()
+                        || owner(root.getContext()) == top().get())) {
+                    roots.add(root);
+                }
+            }
+            return roots;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 }
