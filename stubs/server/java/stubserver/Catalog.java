@@ -11,12 +11,15 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class Catalog {
 
@@ -75,6 +78,18 @@ final class Catalog {
         }
         for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
             files.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        // The seed's images, served at their path under the folder beside the seed: images/uploads/news/1.png
+        // is /uploads/news/1.png.
+        Path images = Paths.get(seedPath).resolveSibling("images");
+        if (Files.isDirectory(images)) {
+            try (Stream<Path> walk = Files.walk(images)) {
+                for (Path image : walk.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    files.put("/" + images.relativize(image).toString().replace('\\', '/'), Files.readAllBytes(image));
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read the seed's images", e);
+            }
         }
         StringBuilder words = new StringBuilder();
         for (JsonElement word : seed.getAsJsonArray("words")) {
