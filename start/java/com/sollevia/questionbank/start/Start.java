@@ -77,7 +77,12 @@ public class Start {
                     case "show":
                         break;
                     case "tap":
-                        find(parts[1]).performClick();
+                        View target = find(parts[1]);
+                        // A touch goes to the innermost view that takes clicks, as on the phone.
+                        while (!target.isClickable() && target.getParent() instanceof View) {
+                            target = (View) target.getParent();
+                        }
+                        target.performClick();
                         break;
                     case "type":
                         ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
@@ -150,34 +155,34 @@ public class Start {
         }
     }
 
-    private View find(String idName) {
+    /** The view with that id name in the top-most window that has one; "name#2" is the second of them. */
+    private View find(String name) {
+        String idName = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
+        int index = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), idName);
-            if (found != null) {
-                return found;
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), idName, found);
+            if (found.size() >= index) {
+                return found.get(index - 1);
             }
         }
-        throw new IllegalArgumentException("no visible view with id " + idName);
+        throw new IllegalArgumentException("no visible view " + name);
     }
 
-    private View find(View view, String idName) {
+    private void collect(View view, String idName, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (idName.equals(idName(view))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), idName, found);
             }
         }
-        return null;
     }
 
     private void show() {
