@@ -28,6 +28,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.GRAY);
         fillPaint.setColor(Color.WHITE);
+        setClickable(true);
     }
 
     public void setViewPager(ViewPager view) {

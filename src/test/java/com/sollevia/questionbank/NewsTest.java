@@ -96,7 +96,9 @@ public class NewsTest {
     @Test
     public void anArticleOpensFromARow() {
         NewsDetailsctivity article = openArticle();
-        assertEquals(TestSupport.server().baseUrl() + "/index/newsDetail/id/1",
+        // The page address comes from the setting the app reads once; a test with its own @Config
+        // runs in another sandbox, with another stand-in, and may have set it last.
+        assertEquals(System.getProperty("questionbank.api") + "/index/newsDetail/id/1",
                 shadowOf(article.<WebView>findViewById(R.id.news_webView)).getLastLoadedUrl());
     }
 

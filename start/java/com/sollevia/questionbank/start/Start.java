@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,6 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private int toasts;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static void main(String[] args) {
@@ -119,6 +123,15 @@ public class Start {
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /** The system's permission dialog, answered Allow as the user would. */
+    private void allow(Intent intent) {
+        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        ShadowActivity.IntentForResult request = shadowOf(top().get()).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("(permission dialog: " + String.join(", ", names) + " - Allow)");
+        top().get().onRequestPermissionsResult(request.requestCode, names, new int[names.length]);
+    }
+
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }
@@ -134,6 +147,10 @@ public class Start {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                     || (!stack.isEmpty() && (intent = shadowOf(top().get()).getNextStartedActivity()) != null)) {
+                if (PERMISSIONS.equals(intent.getAction())) {
+                    allow(intent);
+                    continue;
+                }
                 if (intent.getComponent() == null) {
                     System.out.println("(the app asked another app for: " + intent + ")");
                     continue;
@@ -187,6 +204,10 @@ public class Start {
 
     private void show() {
         System.out.println("== " + (stack.isEmpty() ? "(none)" : top().get().getClass().getSimpleName()));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        }
         for (View root : roots()) {
             if (root.isShown()) {
                 System.out.println("-- window " + root.getClass().getSimpleName());
