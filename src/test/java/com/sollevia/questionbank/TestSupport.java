@@ -29,12 +29,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in once per JVM and points the app's API at it. */
+    /**
+     * Starts the backend stand-in once per Robolectric sandbox and points the app's API at it (again
+     * on every call, since a test with its own configuration runs in another sandbox with its own).
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("questionbank.api", server.baseUrl());
         }
+        System.setProperty("questionbank.api", server.baseUrl());
         return server;
     }
 
