@@ -164,6 +164,13 @@ public class Start {
                     done.pause().stop().destroy();
                 }
                 if (!stack.isEmpty()) {
+                    try {
+                        // Hands the result back when the screen was started for one.
+                        shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                                shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notStartedForResult) {
+                        // Nothing waits for a result from this screen.
+                    }
                     top().restart().start().resume();
                 }
                 busy = true;
