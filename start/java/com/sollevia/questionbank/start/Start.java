@@ -138,10 +138,12 @@ public class Start {
 
     /** Runs the main looper, the clock and the background work until the app is idle. */
     private void settle() throws Exception {
-        for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
+        for (int quiet = 0, round = 0; quiet < 8 && round < 400; round++) {
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            // Work the app scheduled within the next seconds (a splash delay) is waited for, but a
+            // ticking count-down only for the first three seconds of each step.
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                    || (next > 0 && next - SystemClock.uptimeMillis() <= 3000);
+                    || (round < 30 && next > 0 && next - SystemClock.uptimeMillis() <= 3000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent intent;
