@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +113,10 @@ public class NewsTest {
         int before = collected();
         TestSupport.advance(100);
         article.findViewById(R.id.iv_news_collection).performClick();
-        TestSupport.waitFor(() -> collected() != before);
+        // The screen shows the state it re-read from the server, and the next tap goes by it.
+        int shown = before == 1 ? R.drawable.icon_collection : R.drawable.icon_collect_p;
+        TestSupport.waitFor(() -> collected() != before && shadowOf(((ImageView) article.findViewById(
+                R.id.iv_news_collection)).getDrawable()).getCreatedFromResId() == shown);
         TestSupport.advance(100);
         article.findViewById(R.id.iv_news_collection).performClick();
         TestSupport.waitFor(() -> collected() == before);
