@@ -181,7 +181,10 @@ public class Start {
         }
     }
 
-    /** The view with that id name in the top-most window that has one; "name#2" is the second of them. */
+    /**
+     * The view with that id name (or, for a text without an id such as a tab's, that text) in the
+     * top-most window that has one; "name#2" is the second of them.
+     */
     private View find(String name) {
         String idName = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
         int index = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
@@ -200,7 +203,8 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (idName.equals(idName(view))) {
+        if (idName.equals(idName(view)) || (view instanceof TextView && view.getId() == View.NO_ID
+                && idName.equals(((TextView) view).getText().toString()))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
