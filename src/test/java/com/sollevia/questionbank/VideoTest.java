@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J21 video course: catalogue, playback with progress reports, purchases that end unpaid, document download. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-    private static final String PHONE = "13800000000";
+    private static int users;
+    private String phone;
     private String token;
     private ActivityController<PlayerActivity> controller;
 
@@ -66,7 +67,10 @@ public class VideoTest {
 
     /** Home's video button opens the course screen; waits until both tabs list their chapters. */
     private PlayerActivity openCourse() {
-        token = TestSupport.signIn(PHONE, "123456");
+        // A user of its own, so that no other test's playing moves its progress.
+        phone = TestSupport.register(String.format("1361000%04d", ++users), "123456");
+        token = TestSupport.signIn(phone, "123456");
+        TestSupport.post("/index/select", "token", token, "phone", phone, "id", "101");
         BaseApplication.getSharedPreferences().putString("video_info", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "Login")).setup().get();
         // Home stores the two tab titles once it has found videos for the subject.
@@ -111,7 +115,7 @@ public class VideoTest {
     }
 
     private JsonObject item(int chapter, int item) {
-        JsonObject data = TestSupport.post("/api/video_cate", "token", token, "phone", PHONE).getAsJsonObject("data");
+        JsonObject data = TestSupport.post("/api/video_cate", "token", token, "phone", phone).getAsJsonObject("data");
         return data.getAsJsonArray("dirf").get(chapter).getAsJsonObject().getAsJsonArray("items").get(item).getAsJsonObject();
     }
 
@@ -169,7 +173,7 @@ public class VideoTest {
         popup.findViewById(R.id.btn_pay).performClick();
         TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(player).getNextStartedActivity());
-        JsonObject data = TestSupport.post("/api/video_cate", "token", token, "phone", PHONE).getAsJsonObject("data");
+        JsonObject data = TestSupport.post("/api/video_cate", "token", token, "phone", phone).getAsJsonObject("data");
         assertEquals(0, data.getAsJsonArray("dirf").get(1).getAsJsonObject().get("is_act").getAsInt());
     }
 
