@@ -1,26 +1,7 @@
 package com.sollevia.questionbank.wxapi;
 
 /**
- * WeChat /sns/oauth2/refresh_token reply (fastjson bean).
+ * WeChat /sns/oauth2/refresh_token reply (fastjson bean): the same fields as the access_token reply.
  */
-public class RefreshToken {
-
-    private String access_token;
-    private String openid;
-
-    public String getAccess_token() {
-        return access_token;
-    }
-
-    public void setAccess_token(String access_token) {
-        this.access_token = access_token;
-    }
-
-    public String getOpenid() {
-        return openid;
-    }
-
-    public void setOpenid(String openid) {
-        this.openid = openid;
-    }
+public class RefreshToken extends WXAccessTokenEntity {
 }
