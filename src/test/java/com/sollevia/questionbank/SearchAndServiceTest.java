@@ -2,16 +2,20 @@ package com.sollevia.questionbank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sollevia.questionbank.app.BaseApplication;
 import com.sollevia.questionbank.bean.SearchHistory;
+import com.sollevia.questionbank.modules.home.AnswerActivity;
 import com.sollevia.questionbank.modules.home.search.SearchActivity;
 import com.sollevia.questionbank.modules.home.search.SearchResultActivity;
 import com.sollevia.questionbank.modules.home.service.ServiceActivity;
@@ -57,6 +61,10 @@ public class SearchAndServiceTest {
     }
 
     private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -78,13 +86,27 @@ public class SearchAndServiceTest {
         RecyclerView history = search.findViewById(R.id.history_recycler);
         assertEquals(1, history.getAdapter().getItemCount());
 
-        int expected = TestSupport.post("/api/subjectSearch", "token", token, "phone", PHONE, "keyword", "药物")
-                .getAsJsonArray("data").size();
-        assertTrue(expected > 1);
+        JsonArray rows = TestSupport.post("/api/subjectSearch", "token", token, "phone", PHONE, "keyword", "药物")
+                .getAsJsonArray("data");
+        assertTrue(rows.size() > 1);
         SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
         RecyclerView found = list.findViewById(R.id.search_course_recycler);
-        TestSupport.waitFor(() -> found.getAdapter() != null);
-        assertEquals(expected, found.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> found.getChildCount() > 1);
+        assertEquals(rows.size(), found.getAdapter().getItemCount());
+
+        // A row opens its course's questions at the question found, not at the course's first.
+        JsonObject second = rows.get(1).getAsJsonObject();
+        assertTrue(found.getChildAt(1).performClick());
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> {
+            for (Fragment page : answer.getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    return second.get("title").getAsString().equals(text(page.getView(), R.id.tv_question_title));
+                }
+            }
+            return false;
+        });
+        assertEquals(second.get("course_name").getAsString(), text(answer, R.id.tv_header_title));
     }
 
     @Test

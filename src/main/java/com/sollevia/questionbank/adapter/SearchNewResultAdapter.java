@@ -1,6 +1,7 @@
 package com.sollevia.questionbank.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevia.questionbank.R;
 import com.sollevia.questionbank.bean.SearchNewBean;
+import com.sollevia.questionbank.modules.home.AnswerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the questions a keyword search found: each row shows the question's title and its answer.
+ * Lists the questions a keyword search found: each row shows the question's title and its answer,
+ * and a tap opens the question in its course's answer screen.
  */
 public class SearchNewResultAdapter extends RecyclerView.Adapter<SearchNewResultAdapter.SearchNewViewHolder> {
     private List<SearchNewBean> datas = new ArrayList<>();
@@ -45,9 +48,21 @@ public class SearchNewResultAdapter extends RecyclerView.Adapter<SearchNewResult
 
     @Override
     public void onBindViewHolder(@NonNull SearchNewViewHolder holder, int position) {
-        SearchNewBean bean = datas.get(position);
+        final SearchNewBean bean = datas.get(position);
         holder.tvSearchTitle.setText((position + 1) + "、" + bean.getTitle());
         holder.tvSearchAnswer.setText("答案：" + bean.getAnswer());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), AnswerActivity.class);
+                intent.putExtra("CourseId", bean.getId());
+                intent.putExtra("qId", bean.getQid());
+                intent.putExtra("TITLE", bean.getCourse_name());
+                intent.putExtra("mode", "mode_exercise");
+                intent.putExtra("from", "exercise");
+                v.getContext().startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -1,17 +1,18 @@
 package com.sollevia.questionbank.bean;
 
 /**
- * One question found by /api/subjectSearch.
+ * One question found by /api/subjectSearch: id is its course's, qid its own.
  */
 public class SearchNewBean {
 
-    private String id;
+    private long id;
     private String title;
     private String answer;
     private String type;
-    private String qid;
+    private long qid;
+    private String course_name;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -27,7 +28,11 @@ public class SearchNewBean {
         return type;
     }
 
-    public String getQid() {
+    public long getQid() {
         return qid;
+    }
+
+    public String getCourse_name() {
+        return course_name;
     }
 }
