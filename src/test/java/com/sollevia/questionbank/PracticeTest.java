@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,23 @@ public class PracticeTest {
         tap(sheet, R.id.btn_answer_commit);
         ErrorReportActivity report = open(ErrorReportActivity.class);
         TestSupport.waitFor(() -> text(report, R.id.tv_mark_grade).equals("总得分：50.0"));
+    }
+
+    @Test
+    public void leavingAMockExamEndsItsCountdown() {
+        tapRow(openBank(1103L, "practice_test", 3), R.id.exercise_next_recycler);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_kaoShi).performClick();
+        ActivityController<AnswerActivity> exam = Robolectric.buildActivity(AnswerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestSupport.waitFor(() -> "2".equals(text(exam.get(), R.id.tv_questions_total)));
+        tap(exam.get(), R.id.iv_header_left);
+        assertEquals("答题中，确认退出吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.common_dialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm).performClick();
+        assertTrue(exam.get().isFinishing());
+        exam.pause().stop().destroy();
+
+        TestSupport.advance(31000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

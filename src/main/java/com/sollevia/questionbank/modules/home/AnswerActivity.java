@@ -669,8 +669,9 @@ public class AnswerActivity extends BaseMVPActivity<QuestionContract.View, Quest
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in initView.
+        // Pairs with the registration in initView; the exam's countdown ends with the screen.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (answerCountTimerDown != null) answerCountTimerDown.cancel();
         super.onDestroy();
     }
 }
