@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.sollevia.questionbank.app.BaseApplication;
 import com.sollevia.questionbank.modules.home.questions.ActivateActivity;
 import com.sollevia.questionbank.modules.home.questions.PaymentSucessActivity;
+import com.sollevia.questionbank.modules.home.questions.QuestionsExerciseActivity;
 import com.sollevia.questionbank.modules.mine.ActiveCodeListActivity;
 import com.sollevia.questionbank.ui.MainActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -50,8 +54,11 @@ public class ActivationTest {
         DaoManager.close();
     }
 
-    /** Home's trial notice → buy code, for the seeded user whose subject 101 is not activated. */
-    private ActivateActivity openActivate() {
+    /**
+     * Home's trial notice → buy code, for the seeded user whose subject 101 is not activated; or, through
+     * the bank list, trial notice → continue → a bank's 激活 button.
+     */
+    private ActivateActivity openActivate(boolean throughBankList) {
         token = TestSupport.signIn(PHONE, "123456");
         // As the splash screen does once the agreement is accepted.
         BaseApplication.iwxapi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "YOUR_WECHAT_APP_ID", true);
@@ -60,8 +67,18 @@ public class ActivationTest {
             main.findViewById(R.id.rb_menu_tiku).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_codekey) != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_codekey).performClick();
-        return Robolectric.buildActivity(ActivateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        if (!throughBankList) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_codekey).performClick();
+            return Robolectric.buildActivity(ActivateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        QuestionsExerciseActivity banks = Robolectric.buildActivity(QuestionsExerciseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = banks.findViewById(R.id.rv_exercise_recycler);
+        TestSupport.waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.tv_questions_activate).performClick();
+        Intent next = shadowOf(banks).getNextStartedActivity();
+        assertEquals(ActivateActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivateActivity.class, next).setup().get();
     }
 
     private int isAct() {
@@ -80,7 +97,8 @@ public class ActivationTest {
 
     @Test
     public void aCodeIsRefusedAndTheSubjectStaysNotActivated() {
-        ActivateActivity activate = openActivate();
+        ActivateActivity activate = openActivate(true);
+        assertEquals("试题名称：药学专业知识（一）", ((TextView) activate.findViewById(R.id.tv_question_bank_name)).getText().toString());
         ((EditText) activate.findViewById(R.id.tv_question_bank_active_code)).setText("ABCD1234");
         activate.findViewById(R.id.btn_question_bank_active).performClick();
         TestSupport.waitFor(() -> "激活码无效或已被使用".equals(ShadowToast.getTextOfLatestToast()));
@@ -90,7 +108,7 @@ public class ActivationTest {
 
     @Test
     public void aPurchaseThroughEachWayEndsUnpaid() throws Exception {
-        ActivateActivity activate = openActivate();
+        ActivateActivity activate = openActivate(false);
         pay(activate, R.id.ll_popup_wx_pay);
         Thread.sleep(500);
         TestSupport.advance(100);
@@ -116,7 +134,7 @@ public class ActivationTest {
     @Test
     @Config(shadows = PaidBilling.class, instrumentedPackages = "com.alipay.sdk.app")
     public void aPaidPurchaseLeadsToTheCodeListAndActivatesNothing() {
-        ActivateActivity activate = openActivate();
+        ActivateActivity activate = openActivate(false);
         pay(activate, R.id.ll_popup_alipay);
         TestSupport.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent success = shadowOf(activate).getNextStartedActivity();

@@ -176,5 +176,8 @@ public class QuestionsExerciseActivity extends BaseMVPActivity<QuestionBankContr
         if (bank == null){
 
         }
+        Intent intent = new Intent(this, ActivateActivity.class);
+        intent.putExtra("ACTIVE_QUESTION_BANK", classify);
+        startActivity(intent);
     }
 }
