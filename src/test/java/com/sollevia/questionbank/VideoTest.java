@@ -132,7 +132,10 @@ public class VideoTest {
 
         RecyclerView items = expand(chapters.getChildAt(0), 3);
         assertEquals("1.1 药物剂型概述", text(items.getChildAt(0), R.id.child_title_tv));
+        // A free item offers play; a locked one (not free, chapter not activated) offers unlock and no play.
+        assertEquals(View.VISIBLE, items.getChildAt(0).findViewById(R.id.play_tv).getVisibility());
         assertEquals(View.VISIBLE, items.getChildAt(1).findViewById(R.id.jieuo_tv).getVisibility());
+        assertFalse(items.getChildAt(1).findViewById(R.id.play_tv).isShown());
         assertEquals("立即下载", text(items.getChildAt(2), R.id.down_tv));
     }
 

@@ -82,8 +82,8 @@ public class PlayerChildAdapterTwo extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // Order matters: is_act sets the default, is_free then forces play_tv on, and a
-            // non-zero play state finally hides play_tv and student_ed_tv. Whichever step runs
-            // last wins.
+            // non-zero play state finally hides play_tv and student_ed_tv. A play state of 0
+            // leaves play_tv as those steps set it, so a locked item shows no play button.
             if (is_act != 1) {
                 playerChildHolder.jieuo_tv.setVisibility(View.VISIBLE);
                 playerChildHolder.play_tv.setVisibility(View.INVISIBLE);
@@ -98,7 +98,6 @@ public class PlayerChildAdapterTwo extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if (items.get(position).getPlayState() == 0) {
-                playerChildHolder.play_tv.setVisibility(View.VISIBLE);
                 playerChildHolder.play_state_tv.setVisibility(View.GONE);
             } else {
                 playerChildHolder.student_ed_tv.setVisibility(View.INVISIBLE);
