@@ -1,6 +1,8 @@
-// Stand-in for the QQ SDK's (com.tencent.tauth) entry point: a sign-in/share service that answers as on a
-// phone without the QQ app. Login and share report "QQ not installed" to the listener; the session
-// (token, open id, expiry) is kept as the app sets it; logout clears it. Written from the app's callers.
+// Stand-in for the QQ SDK's (com.tencent.tauth) entry point, a sign-in/share service. Login answers as a
+// user who authorised the app: onComplete with openid, access_token and expires_in, the open id taken
+// from the setting questionbank.qq.openid (default qq-openid-demo). Share answers as on a phone
+// without the QQ app ("QQ not installed"). The session (token, open id, expiry) is kept as the app
+// sets it; logout clears it. Written from the app's callers.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,6 +11,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 /**
  * QQ login and share for one app id.
@@ -34,11 +41,19 @@ public class Tencent {
     }
 
     /**
-     * Would open the QQ app for authorisation; without it the listener gets an error and -1 is returned.
+     * Authorises the app at once, as the user would in the QQ app, and hands the grant to the listener.
      */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(notInstalled());
-        return -1;
+        try {
+            JSONObject grant = new JSONObject();
+            grant.put("openid", System.getProperty("questionbank.qq.openid", "qq-openid-demo"));
+            grant.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+            grant.put("expires_in", "7776000");
+            listener.onComplete(grant);
+        } catch (JSONException e) {
+            listener.onError(new UiError(-1, e.getMessage(), null));
+        }
+        return 0;
     }
 
     public void setAccessToken(String token, String expiresInSeconds) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.sollevia.questionbank.app.BaseApplication;
 import com.sollevia.questionbank.modules.home.ClassifyActivity;
 import com.sollevia.questionbank.ui.AccountLoginActivity;
+import com.sollevia.questionbank.ui.BindPhoneActivity;
 import com.sollevia.questionbank.ui.ForgetPasswordActivity;
 import com.sollevia.questionbank.ui.LoginActivity;
 import com.sollevia.questionbank.ui.RegisterActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 password login, J5 SMS code login, J6 password reset, J9 expired login, against the backend stand-in. */
+/** J3 register, J4 password login, J5 SMS code login, J6 password reset, J7 QQ login and bind, J9 expired login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -162,6 +163,23 @@ public class AccountJobsTest {
         TestSupport.waitFor(forget::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         passwordLogin(phone, "secret2");
+        assertLoggedIn(phone);
+    }
+
+    @Test
+    public void qqLoginOfANewOpenIdBindsAPhoneThenLogsIn() {
+        String phone = freshPhone();
+        System.setProperty("questionbank.qq.openid", "qq-" + phone);
+        BaseApplication.mTencent = null;
+        LoginActivity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.xy_box)).setChecked(true);
+        tap(login, R.id.iv_qq_login);
+        waitForToast("该账号尚未绑定手机号，请先绑定");
+        BindPhoneActivity bind = open(BindPhoneActivity.class);
+        sendCode(bind, R.id.et_input_mobile, phone, R.id.cdt_registter_countDown);
+        type(bind, R.id.et_input_code, TestSupport.server().lastSmsCode(phone));
+        tap(bind, R.id.btn_bind_phone);
+        TestSupport.waitFor(bind::isFinishing);
         assertLoggedIn(phone);
     }
 
