@@ -88,6 +88,8 @@ public class MineTest {
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("", BaseApplication.getSharedPreferences().getString("token", ""));
+        // The backend ends the session too: the old token is no longer accepted.
+        TestSupport.waitFor(() -> TestSupport.post("/user/getUser", "token", token, "phone", phone).get("code").getAsInt() == -1);
     }
 
     @Test
@@ -126,7 +128,10 @@ public class MineTest {
     public void cancellingTheAccountDeletesItAndReturnsToLogin() {
         UserInfoActivity info = open(UserInfoActivity.class, null);
         click(info, R.id.login_out_tv);
-        latestPopup().getContentView().findViewById(R.id.add_friend_tv).performClick();
+        View confirm = latestPopup().getContentView();
+        assertEquals("确定要注销账号吗？注销后账号将被删除", ((TextView) confirm.findViewById(R.id.create_chat_tv)).getText().toString());
+        assertEquals("注销", ((TextView) confirm.findViewById(R.id.add_friend_tv)).getText().toString());
+        confirm.findViewById(R.id.add_friend_tv).performClick();
         TestSupport.waitFor(info::isFinishing);
         assertEquals(LoginActivity.class.getName(), started(info).getComponent().getClassName());
         assertEquals("该手机号未注册", call("/login/login", "phone", phone, "password", "123456").get("msg").getAsString());

@@ -70,7 +70,7 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         comentHolder.tvCommentContent.setText(data.getContent());
         comentHolder.tvCommentContent.setTextSize(Float.parseFloat(BaseApplication.getSharedPreferences().getString("TextSize", "1")) * 12);
         comentHolder.tvCommentName.setTextSize(Float.parseFloat(BaseApplication.getSharedPreferences().getString("TextSize", "1")) * 15);
-        String headerImg = "http://api.questionbank.example" + data.getHeader_img();
+        String headerImg = System.getProperty("questionbank.api", "http://api.questionbank.example") + data.getHeader_img();
         RequestOptions options = new RequestOptions();
         options.centerCrop().dontAnimate();
         Glide.with(mContext).load(headerImg).apply(options).into(comentHolder.ivCommentHeader);

@@ -48,7 +48,7 @@ public class AnswerImagesAdapter extends RecyclerView.Adapter<AnswerImagesAdapte
 
     @Override
     public void onBindViewHolder(@NonNull AnswerViewHolder holder, final int position) {
-        String url = "http://api.questionbank.example" + datas.get(position);
+        String url = System.getProperty("questionbank.api", "http://api.questionbank.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         Glide.with(mContext).load(url).apply(options).into(holder.ivItemImg);
 

@@ -64,7 +64,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
         NewsDetails.NewsComment data = datas.get(position);
         // The avatar path from the bean is joined to the server base to form the full URL.
-        String headUrl = "http://api.questionbank.example" + data.getHeader_img();
+        String headUrl = System.getProperty("questionbank.api", "http://api.questionbank.example") + data.getHeader_img();
         // Glide ties the request to mContext's lifecycle, and into() cancels any earlier load on a
         // recycled image view.
         Glide.with(mContext)

@@ -57,7 +57,7 @@ public class OptionAImagesAdapter extends RecyclerView.Adapter<OptionAImagesAdap
 
     @Override
     public void onBindViewHolder(AViewHolder holder, final int position) {
-        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        final String imageUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         Glide.with(mContext)
                 .load(imageUrl)

@@ -55,7 +55,7 @@ public class OptionAllImagesAdapter extends RecyclerView.Adapter<OptionAllImages
 
     @Override
     public void onBindViewHolder(AllViewHolder holder, final int position) {
-        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        final String imageUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         // Glide cancels any earlier load into this recycled view. An empty RequestOptions keeps
         // Glide's defaults.

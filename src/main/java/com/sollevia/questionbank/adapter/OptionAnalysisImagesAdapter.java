@@ -55,7 +55,7 @@ public class OptionAnalysisImagesAdapter extends RecyclerView.Adapter<OptionAnal
 
     @Override
     public void onBindViewHolder(EViewHolder holder, final int position) {
-        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        final String imageUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         // Set before loading. FIT_XY stretches the image to fill the view, ignoring its aspect
         // ratio.

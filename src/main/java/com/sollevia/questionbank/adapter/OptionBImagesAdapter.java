@@ -51,7 +51,7 @@ public class OptionBImagesAdapter extends RecyclerView.Adapter<OptionBImagesAdap
 
     @Override
     public void onBindViewHolder(BViewHolder holder, final int position) {
-        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        final String imageUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         // Glide cancels any earlier load into this recycled view. An empty RequestOptions keeps
         // the defaults.

@@ -51,7 +51,7 @@ public class OptionCImagesAdapter extends RecyclerView.Adapter<OptionCImagesAdap
 
     @Override
     public void onBindViewHolder(CViewHolder holder, final int position) {
-        final String imageUrl = "http://api.quizhost.example" + datas.get(position);
+        final String imageUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         // Glide cancels any earlier load into this recycled view. An empty RequestOptions keeps
         // the defaults.

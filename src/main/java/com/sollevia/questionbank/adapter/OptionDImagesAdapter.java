@@ -54,7 +54,7 @@ public class OptionDImagesAdapter extends RecyclerView.Adapter<OptionDImagesAdap
 
     @Override
     public void onBindViewHolder(OptionDImagesAdapter.DViewHolder holder, final int position) {
-        String url = "http://api.questionbank.example" + datas.get(position);
+        String url = System.getProperty("questionbank.api", "http://api.questionbank.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         Glide.with(mContext).load(url).apply(options).into(holder.ivItemImg);
 

@@ -31,7 +31,7 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         PhotoFragment fragment = new PhotoFragment();
         Bundle args = new Bundle();
-        args.putString(PhotoFragment.URL, "http://api.quizhost.example" + urlList.get(position));
+        args.putString(PhotoFragment.URL, System.getProperty("questionbank.api", "http://api.quizhost.example") + urlList.get(position));
         fragment.setArguments(args);
         return fragment;
     }

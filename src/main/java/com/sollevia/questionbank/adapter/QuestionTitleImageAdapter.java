@@ -56,7 +56,7 @@ public class QuestionTitleImageAdapter extends RecyclerView.Adapter<QuestionTitl
     public void onBindViewHolder(@NonNull TitleImgViewHolder holder, final int position) {
         // The path is joined straight onto the host prefix with no separator added, so stored
         // paths need their own leading slash.
-        String img_url = "http://media.example" + datas.get(position);
+        String img_url = System.getProperty("questionbank.api", "http://media.example") + datas.get(position);
         RequestOptions options = new RequestOptions();
         holder.ivImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Glide.with(mContext).load(img_url).apply(options).into(holder.ivImg);

@@ -424,7 +424,7 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View,HomeContract
                 public void fillBannerItem(BGABanner banner, View itemView, Banner model, int position) {
                     RoundedImageView itemImageView = itemView.findViewById(R.id.riv_circle_banner);
                     // Banner image paths are relative to the API host.
-                    iamgeUrl = "http://api.quizhost.example" + model.getImg();
+                    iamgeUrl = System.getProperty("questionbank.api", "http://api.quizhost.example") + model.getImg();
                     Glide.with(getContext()).load(iamgeUrl).into(itemImageView);
                 }
             });

@@ -205,7 +205,11 @@ public class MineFragment extends BaseMVPFragment<UserInfoContract.View, UserInf
             case R.id.tv_login_out:
                 // The login screen is started last, after the activity stack is cleared, so it is
                 // not among the activities just finished. The token is removed and isLogin set to
-                // false before the switch.
+                // false before the switch. The backend is told first, while the token is known.
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("token", token);
+                map.put("phone", phone);
+                getPresenter().loginOut(map, false, false);
                 DaoManager.close();//关闭本地数据库
                 BaseApplication.getTencent().logout(mContext);  //关闭qq登录
                 AppManager.getAppManager().finishAllActivity(); //关闭所有activity
@@ -427,7 +431,7 @@ public class MineFragment extends BaseMVPFragment<UserInfoContract.View, UserInf
         if (response.getCode() == 1){
             mUserInfo = response.getData();
             if (mUserInfo != null){
-                String userHeader = "http://api.studyapp.example" + mUserInfo.getHeader_img();
+                String userHeader = System.getProperty("questionbank.api", "http://api.studyapp.example") + mUserInfo.getHeader_img();
                 Glide.with(mContext).load(userHeader).apply(new RequestOptions()).into(civUserHeader);
                 tvUsername.setText(mUserInfo.getNike_name());
 

@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
             if (userInfo != null) {
                 // header_img is a path on the server, so it is joined to a fixed host before Glide
                 // loads it.
-                String headerImg = "http://api.quizapp.example" + userInfo.getHeader_img();
+                String headerImg = System.getProperty("questionbank.api", "http://api.quizapp.example") + userInfo.getHeader_img();
                 Glide.with(mContext).load(headerImg).apply(new RequestOptions()).into(civUserHeader);
                 tvUsernick.setText(userInfo.getNike_name());
                 tvUserMobile.setText(userInfo.getPhone());
