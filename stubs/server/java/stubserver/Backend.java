@@ -481,8 +481,9 @@ final class Backend {
             int duration = item.get("duration").getAsInt();
             boolean end = "1".equals(text(p, "is_end"));
             // An item once learnt stays learnt: a progress report that arrives after the end keeps it.
-            int[] before = u.videoProgress.get(item.get("id").getAsInt());
-            u.videoProgress.put(item.get("id").getAsInt(), new int[]{end ? duration : Math.min(duration, (int) number(p, "sec", 0)),
+            int id = item.get("id").getAsInt();
+            int[] before = u.videoProgress.get(id);
+            u.videoProgress.put(id, new int[]{end ? duration : Math.min(duration, (int) number(p, "sec", 0)),
                     end || before != null && before[1] == 1 ? 1 : 0});
             return ok("记录成功", null);
         });
