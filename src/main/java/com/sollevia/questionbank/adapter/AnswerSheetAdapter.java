@@ -1,6 +1,7 @@
 package com.sollevia.questionbank.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final AnswerSheet asBean = datas.get(position);
         boolean isRight = asBean.getIsRight();
         String answer = asBean.getAnswer();
+        sheetHolder.tvSheet.setTextColor(sheetHolder.defaultTextColors);
         if (mode.equals("mode_test")) {
             sheetHolder.tvSheet.setBackgroundResource(R.drawable.tv_oval_bg);
         } else {
@@ -89,10 +91,12 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @BindView(R.id.tv_item_sheet)
         TextView tvSheet;
+        ColorStateList defaultTextColors;
 
         public SheetViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = tvSheet.getTextColors();
 
         }
     }
