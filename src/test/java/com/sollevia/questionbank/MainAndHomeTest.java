@@ -147,6 +147,21 @@ public class MainAndHomeTest {
     }
 
     @Test
+    public void aSectionOpenedInOneCategoryDoesNotOpenTheNextCategorysSection() throws Exception {
+        signIn();
+        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class,
+                new Intent().putExtra("from", "isClassify")).setup().get();
+        RecyclerView right = classify.findViewById(R.id.classify_right_recyclerView);
+        child(classify.findViewById(R.id.classify_left_recyclerView), 0).findViewById(R.id.tv_item_category).performClick();
+        View section = child(right, 0);
+        section.findViewById(R.id.rl_classify_second).performClick();
+        assertEquals(View.VISIBLE, section.findViewById(R.id.item_classify_recyclerView).getVisibility());
+        child(classify.findViewById(R.id.classify_left_recyclerView), 1).findViewById(R.id.tv_item_category).performClick();
+        TestSupport.advance(20);
+        assertEquals(View.GONE, child(right, 0).findViewById(R.id.item_classify_recyclerView).getVisibility());
+    }
+
+    @Test
     public void homeChangesTheSubject() throws Exception {
         signIn();
         MainActivity main = openMain();

@@ -81,10 +81,12 @@ public class ClassifyRightAdapter extends RecyclerView.Adapter<RecyclerView.View
         rightVH.itemAdapter.addDatas(rights);
         rightVH.itemRecyclerView.setAdapter(rightVH.itemAdapter);
 
-        // Only opens the selected section. Other rows keep whatever visibility their nested list
-        // already has.
+        // Only opens the selected section. Other rows return to the nested list's visibility as
+        // inflated from the layout.
         if (mPosition == position) {
             rightVH.itemRecyclerView.setVisibility(View.VISIBLE);
+        } else {
+            rightVH.itemRecyclerView.setVisibility(rightVH.defaultItemVisibility);
         }
 
         rightVH.itemAdapter.setItemInterface(new ClassifyRightItemAdapter.OnClassifyItemInterface() {
@@ -145,10 +147,12 @@ public class ClassifyRightAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.item_classify_recyclerView)
         RecyclerView itemRecyclerView;
         private ClassifyRightItemAdapter itemAdapter;
+        private int defaultItemVisibility;
 
         public RightViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultItemVisibility = itemRecyclerView.getVisibility();
         }
     }
 }
