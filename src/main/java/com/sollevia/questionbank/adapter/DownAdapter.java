@@ -20,7 +20,9 @@ import com.sollevia.questionbank.R;
 import com.sollevia.questionbank.bean.DirfBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the groups from DirfBean. Each row has its own nested list of ItemsBean files, which is
@@ -39,6 +41,10 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     DownOrUpListener downOrUpListener;
     DownListener downListener;
+    /**
+     * Group indexes that are currently expanded.
+     */
+    private final Set<Integer> expanded = new HashSet<>();
 
     public DownAdapter(Context context) {
         this.mContext = context;
@@ -83,11 +89,9 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         downHolder.child_rv.setAdapter(downChildAdapter);
         // This has to come before setItems, because setIs_act does not refresh rows on its own.
         downChildAdapter.setIs_act(dirf.get(i).getIs_act());
-        // The arrow's tag holds the expanded state: "0" is collapsed and "1" is expanded. A view
-        // with no tag yet counts as collapsed.
-        if (downHolder.up_down_tv.getTag() == null) {
-            downHolder.up_down_tv.setTag("0");
-        }
+        // The arrow's tag mirrors the group's expanded state: "0" is collapsed and "1" is
+        // expanded.
+        downHolder.up_down_tv.setTag(expanded.contains(i) ? "1" : "0");
         if (downHolder.up_down_tv.getTag().equals("0")) {
             downHolder.up_down_tv.setImageResource(R.mipmap.icon_down);
         } else {
@@ -115,11 +119,13 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 downOrUpListener.Onclick(i);
                 if (downHolder.up_down_tv.getTag().equals("0")) {
                     downHolder.up_down_tv.setTag("1");
+                    expanded.add(i);
                     downHolder.up_down_tv.setImageResource(R.mipmap.icon_up);
                     downChildAdapter.setIs_act(dirf.get(i).getIs_act());
                     downChildAdapter.setItems(dirf.get(i).getItems());
                 } else {
                     downHolder.up_down_tv.setTag("0");
+                    expanded.remove(i);
                     downHolder.up_down_tv.setImageResource(R.mipmap.icon_down);
                     // Collapsing clears the child list rather than hiding the view.
                     downChildAdapter.setItems(new ArrayList<>());
@@ -133,10 +139,12 @@ public class DownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View v) {
                 if (downHolder.up_down_tv.getTag().equals("0")) {
                     downHolder.up_down_tv.setTag("1");
+                    expanded.add(i);
                     downHolder.up_down_tv.setImageResource(R.mipmap.icon_up);
                     downChildAdapter.setItems(dirf.get(i).getItems());
                 } else {
                     downHolder.up_down_tv.setTag("0");
+                    expanded.remove(i);
                     downHolder.up_down_tv.setImageResource(R.mipmap.icon_down);
                     downChildAdapter.setItems(new ArrayList<>());
                 }
