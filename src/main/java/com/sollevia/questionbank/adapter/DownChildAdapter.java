@@ -67,11 +67,13 @@ public class DownChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DownChildHolder downChildHolder = (DownChildHolder) holder;
         downChildHolder.name_tv.setText(items.get(i).getName());
-        // Any other file type leaves file_iv as it was.
+        // Any other file type shows file_w, the layout's default icon.
         if (items.get(i).getFile_type().equals("ppt") || items.get(i).getFile_type().equals("pdf")) {
             downChildHolder.file_iv.setImageResource(R.mipmap.file_w);
         } else if (items.get(i).getFile_type().equals("doc")) {
             downChildHolder.file_iv.setImageResource(R.mipmap.file_doc);
+        } else {
+            downChildHolder.file_iv.setImageResource(R.mipmap.file_w);
         }
         // INVISIBLE, unlike GONE, keeps both buttons' space, so the row layout does not shift.
         if (is_act != 1) {
