@@ -60,10 +60,15 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         PlayerHolder playerHolder= (com.sollevia.questionbank.adapter.PlayerAdapter.PlayerHolder) holder;
 
         PlayerChildAdapter adapter = new PlayerChildAdapter(mContext);
-        // An adapter is stored only when no entry exists for this position yet. When rows are
-        // first bound in order 0, 1, 2, the list index matches the position.
+        // Stores the adapter now attached to this row at the row's position, so the list index
+        // always matches the position.
         if (adapterLsit.size()<=position){
+            while (adapterLsit.size()<position){
+                adapterLsit.add(null);
+            }
             adapterLsit.add(adapter);
+        }else {
+            adapterLsit.set(position, adapter);
         }
 
         playerHolder.child_rv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -97,12 +102,10 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         //列表展开
-        if (playerHolder.up_down_tv.getTag()==null){
-
-            // Tag "0" means collapsed and "1" means expanded. The tag is set only when missing, so
-            // a recycled holder keeps its earlier value.
-            playerHolder.up_down_tv.setTag("0");
-        }
+        // Tag "0" means collapsed and "1" means expanded. Each bind starts the row collapsed,
+        // matching the new empty child adapter.
+        playerHolder.up_down_tv.setTag("0");
+        playerHolder.up_down_tv.setImageResource(R.mipmap.icon_down);
         // The child adapter gets the unlock state before any expansion.
         adapter.setIs_act(dirf.get(position).getIs_act());
         adapter.setPlayListener(new PlayerChildAdapter.PlayListener() {
