@@ -70,6 +70,9 @@ public class PlayerAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Stores the adapter now attached to this row, so notifyPlayListener and
         // notifyDownListener refresh the list on screen after a row is bound again.
         if (adapterLsit.size() <= position) {
+            while (adapterLsit.size() < position) {
+                adapterLsit.add(null);
+            }
             adapterLsit.add(adapterPlayer);
         } else {
             adapterLsit.set(position, adapterPlayer);
@@ -98,11 +101,10 @@ public class PlayerAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHold
             playerHolder.up_down_tv.setVisibility(View.GONE);
         }
 
-        // The tag is only set when it is absent, so a recycled holder keeps the tag from the row
-        // it showed before.
-        if (playerHolder.up_down_tv.getTag() == null) {
-            playerHolder.up_down_tv.setTag("0");
-        }
+        // The new child list starts empty, so every bind starts the row collapsed with the arrow
+        // pointing down.
+        playerHolder.up_down_tv.setTag("0");
+        playerHolder.up_down_tv.setImageResource(R.mipmap.icon_down);
 
 
         adapterPlayer.setIs_act(dirf.get(position).getIs_act());
