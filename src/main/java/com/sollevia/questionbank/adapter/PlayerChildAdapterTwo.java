@@ -109,11 +109,17 @@ public class PlayerChildAdapterTwo extends RecyclerView.Adapter<RecyclerView.Vie
             playerChildHolder.down_tv.setVisibility(View.GONE);
         } else {
             playerChildHolder.time_tv.setVisibility(View.GONE);
-            // Only ppt, pdf and doc set an icon here.
+            playerChildHolder.play_tv.setVisibility(View.INVISIBLE);
+            playerChildHolder.student_tv.setVisibility(View.INVISIBLE);
+            playerChildHolder.student_ed_tv.setVisibility(View.INVISIBLE);
+            playerChildHolder.play_state_tv.setVisibility(View.GONE);
+            // Only ppt, pdf and doc set an icon here; other types show none.
             if (items.get(position).getFile_type().equals("ppt") || items.get(position).getFile_type().equals("pdf")) {
                 playerChildHolder.play_iv.setImageResource(R.mipmap.file_w);
             } else if (items.get(position).getFile_type().equals("doc")) {
                 playerChildHolder.play_iv.setImageResource(R.mipmap.file_doc);
+            } else {
+                playerChildHolder.play_iv.setImageDrawable(null);
             }
             playerChildHolder.down_tv.setVisibility(View.VISIBLE);
             if (is_act != 1) {
