@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
                 showSetting |= !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !granted.isEmpty()) {
             callback.hasPermission(granted);
         } else {
             callback.noPermission(granted, denied, showSetting);
