@@ -544,8 +544,8 @@ public class HomeFragment extends BaseMVPFragment<HomeContract.View,HomeContract
         if (data.getCode() == -1) {
             ToastUitl.showShort("登录信息已过期，请重新登录");
             loginOut();
-        } else {
-            // data and both lists must be non-null. The service button is hidden and disabled only
+        } else if (data.getData() != null) {
+            // Both lists must be non-null. The service button is hidden and disabled only
             // when both lists are empty.
             if (data.getData().getDirf().size() <= 0 && data.getData().getDirs().size() <= 0 ) {
                 rbMenuService.setClickable(false);
