@@ -232,6 +232,9 @@ public class AnswerActivity extends BaseMVPActivity<QuestionContract.View, Quest
                 getPresenter().markQuestion(clearParams, true, true);
                 break;
             case R.id.ll_collection:
+                if (fragments.size() == 0) {
+                    break;
+                }
                 AnswerFragment answerFragment = (AnswerFragment) fragments.get(nowPager);
                 // The icon's selected state, set in isCollection, decides whether this collects or
                 // uncollects the current page.
@@ -255,6 +258,9 @@ public class AnswerActivity extends BaseMVPActivity<QuestionContract.View, Quest
                 }
                 break;
             case R.id.ll_submit_papers:
+                if (questions == null) {
+                    return;
+                }
                 sheet = 2;
                 reportPapers();
                 break;
