@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -307,6 +308,12 @@ public class CollectionTopicsActivity extends BaseMVPActivity<ConsolidateContrac
         tvQuestionsTotal.setText(questions.size() + "");
         pagerAdaper = new AnswerFragmentPagerAdaper(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdaper);
+        // Pages of the previous list were never destroyed; remove them now.
+        FragmentTransaction stale = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            if (old instanceof ConsolidateFragment && !fragments.contains(old)) stale.remove(old);
+        }
+        stale.commitNowAllowingStateLoss();
         // Keeps one page on each side of the current page alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.addOnPageChangeListener(this);
@@ -352,6 +359,7 @@ public class CollectionTopicsActivity extends BaseMVPActivity<ConsolidateContrac
     public void jumpToNext() {
         // Selects the stored index before notifying the adapter. The label shows the 1-based
         // position, while the total sits in a separate view.
+        if (nowPager >= fragments.size()) nowPager = Math.max(0, fragments.size() - 1);
         mViewPager.setCurrentItem(nowPager);
         pagerAdaper.notifyDataSetChanged();
         tvQuestionsCurrentPos.setText((nowPager + 1) + "/");
@@ -440,6 +448,12 @@ public class CollectionTopicsActivity extends BaseMVPActivity<ConsolidateContrac
         // Uses the same flag as a collection delete, but reloads the wrong-question list.
         isDelte = 1;
         refreshErrors();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
