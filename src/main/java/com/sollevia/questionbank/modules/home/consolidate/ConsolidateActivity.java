@@ -215,9 +215,8 @@ public class ConsolidateActivity extends BaseMVPActivity<ScheduleContract.View, 
         // undo all highlights
         mChart.highlightValues(null);
 
-        // This flips the current setting rather than setting it, so each successful refresh
-        // alternates between showing and hiding the slice labels.
-        mChart.setDrawEntryLabels(!mChart.isDrawEntryLabelsEnabled());
+        // Slice labels are shown on every successful refresh.
+        mChart.setDrawEntryLabels(true);
 
         mChart.invalidate();
 
