@@ -98,6 +98,9 @@ public class NotesDetailsActivity extends BaseMVPActivity<NotesContract.View, No
             case  R.id.ll_collection:   //收藏
                 // Every entry in fragments is a NotesFragment, since refreshNotesSuccess is the
                 // only place that adds to the list.
+                if (nowPager >= fragments.size()) {
+                    break;
+                }
                 NotesFragment item = (NotesFragment) fragments.get(nowPager);
                 item.collectionAnswer(nowPager);
                 break;
