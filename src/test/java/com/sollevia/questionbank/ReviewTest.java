@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -22,6 +23,7 @@ import com.sollevia.questionbank.modules.home.consolidate.CollectionTopicsActivi
 import com.sollevia.questionbank.modules.home.consolidate.ConsolidateActivity;
 import com.sollevia.questionbank.modules.home.consolidate.NotesActivity;
 import com.sollevia.questionbank.modules.home.consolidate.NotesDetailsActivity;
+import com.sollevia.questionbank.modules.home.fragment.ConsolidateFragment;
 import com.sollevia.questionbank.modules.home.questions.AddNotesActivity;
 import com.sollevia.questionbank.modules.home.questions.AnswerFeedbackActivity;
 
@@ -137,6 +139,12 @@ public class ReviewTest {
         CollectionTopicsActivity drill = openDrill();
         View question = page(drill, "下列属于药物剂型的是");
         TestSupport.waitFor(() -> "2".equals(text(drill, R.id.tv_questions_total)));
+        // Taking back a pick clears the own answer shown.
+        TextView myAnswer = question.findViewById(R.id.tv_analysis_my_answer);
+        tap(question.findViewById(R.id.ll_option_b));
+        assertEquals("B", myAnswer.getText().toString());
+        tap(question.findViewById(R.id.ll_option_b));
+        assertEquals("", myAnswer.getText().toString());
         tap(question.findViewById(R.id.ll_option_a));
         TestSupport.advance(1000);
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -146,6 +154,26 @@ public class ReviewTest {
         JsonArray wrong = post("/record/wrong").getAsJsonArray("data");
         assertEquals(1, wrong.size());
         assertEquals(3, wrong.get(0).getAsJsonObject().get("qid").getAsInt());
+    }
+
+    @Test
+    public void deletingTheLastQuestionOfTheDrillShowsTheOneLeft() {
+        signInAfterAWrongAnswer();
+        CollectionTopicsActivity drill = openDrill();
+        page(drill, "下列属于药物剂型的是");
+        TestSupport.waitFor(() -> "2".equals(text(drill, R.id.tv_questions_total)));
+        ((ViewPager) drill.findViewById(R.id.collection_ViewPager)).setCurrentItem(1, false);
+        TestSupport.advance(10);
+        assertEquals("2/", text(drill, R.id.tv_questions_currentPos));
+        tap(drill.findViewById(R.id.ll_collection_delete));
+        TestSupport.waitFor(() -> "1".equals(text(drill, R.id.tv_questions_total)));
+        assertEquals("1/", text(drill, R.id.tv_questions_currentPos));
+        // The pages of the old list are gone from the fragment manager.
+        int pages = 0;
+        for (Fragment fragment : drill.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConsolidateFragment) pages++;
+        }
+        assertEquals(1, pages);
     }
 
     @Test

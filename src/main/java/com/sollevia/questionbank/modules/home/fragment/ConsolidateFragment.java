@@ -752,12 +752,11 @@ public class ConsolidateFragment extends BaseMVPFragment<AnswerContract.View, An
      */
     private void initAnswer() {
         if (question == null) return;
-        judgeAnswerCorrectness();
-        StringBuilder rightAnswers = new StringBuilder();
-
-        // When the question has no answer list, nothing else is shown: no selection text,
+        // When the question has no answer list, nothing else is shown: no marks, selection text,
         // analysis, notes or comments.
         if (answers == null) return;
+        judgeAnswerCorrectness();
+        StringBuilder rightAnswers = new StringBuilder();
         for (String item : answers) {
             rightAnswers.append(item);
             rightAnswers.append(",");
@@ -1220,6 +1219,9 @@ public class ConsolidateFragment extends BaseMVPFragment<AnswerContract.View, An
             myAnswerBuilder.deleteCharAt(myAnswerBuilder.lastIndexOf(","));
             myAnswer = myAnswerBuilder.toString();
             tvMyAnswer.setText("" + myAnswer);
+        } else {
+            myAnswer = "";
+            tvMyAnswer.setText("");
         }
 
         if (question.getType().equals("one")) {
