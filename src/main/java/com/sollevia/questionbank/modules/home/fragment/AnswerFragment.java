@@ -1207,7 +1207,7 @@ public class AnswerFragment extends BaseMVPFragment<AnswerContract.View, AnswerC
      * them.
      */
     private void judgeAnswerCorrectness() {
-        if (myAnswers == null || myAnswers.size() == 0) {
+        if (myAnswers == null || myAnswers.size() == 0 || anwers == null) {
             return;
         }
         if (myAnswers.contains("A")) {

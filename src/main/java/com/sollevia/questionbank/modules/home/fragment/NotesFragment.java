@@ -247,9 +247,9 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
         if(isVisible){
             initDatas();
         }else {
-            // List.equals compares size and order: with answers ["A","C"] and picks made in the
-            // order C then A, the result is false. A note without answers grades as not right.
-            if(myAnswers.equals(answers)){
+            // Picks are compared by size and content, not order: with answers ["A","C"] and picks
+            // made in the order C then A, the result is true. A note without answers grades as not right.
+            if(answers != null && myAnswers.size() == answers.size() && myAnswers.containsAll(answers)){
                 isRight = true;
             }else {
                 isRight = false;
@@ -270,7 +270,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
      * screen.
      */
     public AnswerSheet getLastAnswerSheet(){
-        if(myAnswers.equals(answers)){
+        if(answers != null && myAnswers.size() == answers.size() && myAnswers.containsAll(answers)){
             isRight = true;
         }else {
             isRight = false;
@@ -530,7 +530,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
     /**
      * Each option toggles: tapping a picked option removes it. For "one" and "judge", picking a
      * new option first clears the old one, so at most one stays picked. Other types collect
-     * several picks in click order, and that order matters to the equality check in
+     * several picks in click order, though that order does not matter to the check in
      * onFragmentVisibleChange.
      */
     @Override
@@ -659,11 +659,11 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
         if(note == null){
             return;
         }
-        judgeAnswerCorrectness();
-        StringBuilder rightAnswersBuilder = new StringBuilder();
         if(answers == null){
             return;
         }
+        judgeAnswerCorrectness();
+        StringBuilder rightAnswersBuilder = new StringBuilder();
         for (String item : answers) {
             rightAnswersBuilder.append(item);
             rightAnswersBuilder.append(",");
@@ -968,7 +968,7 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
     }
 
     /**
-     * Stores the joined picks in myAnswer. With no picks, the label keeps its previous text.
+     * Stores the joined picks in myAnswer. With no picks, the label is cleared.
      */
     private void showAnswer() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -984,6 +984,9 @@ public class NotesFragment extends BaseMVPFragment<AnswerContract.View, AnswerCo
             stringBuilder.deleteCharAt(stringBuilder.lastIndexOf(","));
             myAnswer = stringBuilder.toString();
             tvMyAnswer.setText("" + myAnswer);
+        } else {
+            myAnswer = "";
+            tvMyAnswer.setText("");
         }
     }
 
