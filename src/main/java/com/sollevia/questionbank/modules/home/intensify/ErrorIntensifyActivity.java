@@ -67,6 +67,7 @@ public class ErrorIntensifyActivity extends BaseActivity implements ViewPager.On
             }
         });
         setHeaderTitle("错题强化");
+        mViewPager.addOnPageChangeListener(this);
 
         // Fills strNums with the 150 values 0 through 149.
         for (int i = 0; i < 150; i++) {
