@@ -59,6 +59,9 @@ public class AnswerFeedbackActivity extends BaseActivity {
             map.put("type", "" + getIntent().getStringExtra("QUESTION_TYPE"));
         }
         map.put("content", etFeedback.getText().toString());
+        if (request != null) {
+            request.dispose();
+        }
         request = API.getApiService().sendError(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
