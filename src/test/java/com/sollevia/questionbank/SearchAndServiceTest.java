@@ -1,7 +1,9 @@
 package com.sollevia.questionbank;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -125,5 +128,21 @@ public class SearchAndServiceTest {
         assertEquals("QQ:" + customer.get("pre").getAsString(), text(service, R.id.tv_sale_front));
         assertEquals("QQ:" + customer.get("after").getAsString(), text(service, R.id.tv_sale_after));
         assertEquals("微信:" + customer.get("wexin").getAsString(), text(service, R.id.tv_wx_front));
+    }
+
+    @Test
+    public void callIsPlacedOncePermissionIsGranted() {
+        JsonObject customer = TestSupport.post("/index/custom", "token", token, "phone", PHONE).getAsJsonObject("data");
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(service, R.id.tv_custom_phone).equals(customer.get("tel").getAsString()));
+        assertTrue(service.findViewById(R.id.rl_sale_tel).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_confirm).performClick());
+        int requestCode = shadowOf(service).getLastRequestedPermission().requestCode;
+        shadowOf(service.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        service.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + customer.get("tel").getAsString(), call.getDataString());
     }
 }

@@ -102,6 +102,7 @@ public class ServiceActivity extends BaseMVPActivity<AboutUsContract.View, About
     public void OnClicked(View view) {
         // Each copy case replaces the current primary clip.
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        if (customer == null && view.getId() != R.id.rl_sale_tel) return;
         switch (view.getId()) {
             case R.id.tv_sale_front:
                 ClipData mClipData = ClipData.newPlainText("label", customer.getPre());
@@ -178,6 +179,15 @@ public class ServiceActivity extends BaseMVPActivity<AboutUsContract.View, About
             }
         } else {
             //1.2 有权限，直接执行功能
+            call(mobile);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_PHONE_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             call(mobile);
         }
     }
