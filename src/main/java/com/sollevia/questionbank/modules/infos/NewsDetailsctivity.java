@@ -151,6 +151,12 @@ public class NewsDetailsctivity extends BaseMVPActivity<NewsDetailsContract.View
                                     e.printStackTrace();
                                 } catch (ExecutionException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showShortToast("分享图片加载失败");
+                                        }
+                                    });
                                 }
                             }
 
