@@ -196,7 +196,7 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                                     }
                                     intent.setDataAndType(uri, "*/*");
                                     Log.e("wps访问的uri", "" + uri);
-                                    intent.setData(uri);
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.putExtras(bundle);
                                     try {
                                         startActivity(intent);
@@ -206,7 +206,11 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                                 } else {
                                     Uri uri = Uri.parse("market://details?id=cn.wps.moffice_eng");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException a) {
+                                        a.printStackTrace();
+                                    }
                                 }
                             }
                         } else {
@@ -295,6 +299,16 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
         dt.start();
     }
 
+    private void downloadFailed() {
+        mHandlers.post(new Runnable() {
+            @Override
+            public void run() {
+                stopProgressDialog();
+                showShortToast("下载失败");
+            }
+        });
+    }
+
     class downloadTask extends Thread {
 
         private String downloadUrl;//下载链接地址
@@ -320,6 +334,7 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                 fileSize = conn.getContentLength();
                 if (fileSize <= 0) {
                     System.out.println("读取文件失败");
+                    downloadFailed();
                     return;
                 }
 
@@ -354,13 +369,19 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                     Thread.sleep(1000);
                 }
 
+                if (downloadedAllSize < fileSize) {
+                    downloadFailed();
+                }
                 Log.d("TAG", " all of downloadSize:" + downloadedAllSize);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                downloadFailed();
             }
         }
     }
@@ -444,7 +465,7 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                         String fileName = file.getName();
                         for (DirfBean dirfBean : news) {
                             for (ItemsBean items : dirfBean.getItems()) {
-                                if (fileName.contains(items.getName())) {
+                                if (fileName.equals(items.getName())) {
                                     items.setDownState(1);
                                     items.setDownFile(path + fileName);
                                 }

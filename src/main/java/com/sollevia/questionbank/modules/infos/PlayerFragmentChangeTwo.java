@@ -175,9 +175,7 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
                                     }
                                     intent.setDataAndType(data, "*/*");//设置类型
                                     Log.e("wps访问的uri", data + "");
-                                    // setData clears the type set by setDataAndType, so the intent
-                                    // carries only the URI.
-                                    intent.setData(data);//设置数据地址
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     intent.putExtras(mBundle);
                                     try {
                                         startActivity(intent);
@@ -187,7 +185,11 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
                                 } else {
                                     Uri uri = Uri.parse("market://details?id=cn.wps.moffice_eng");
                                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                                    startActivity(it);
+                                    try {
+                                        startActivity(it);
+                                    } catch (ActivityNotFoundException a) {
+                                        a.printStackTrace();
+                                    }
                                 }
                             }
                         } else {
@@ -383,9 +385,7 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
                         String name = file.getName();
                         for (DirfBean dirfBean : news) {
                             for (ItemsBean itemsBean : dirfBean.getItems()) {
-                                // Matching is by substring, so an item named "A" is marked as
-                                // downloaded by a file named "AB.pdf".
-                                if (name.contains(itemsBean.getName())) {
+                                if (name.equals(itemsBean.getName())) {
                                     itemsBean.setDownState(1);
                                     itemsBean.setDownFile(path + name);
                                 }
@@ -624,6 +624,16 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
         getPresenter().wxPay(params, true, true);
     }
 
+    private void downloadFailed() {
+        mHandlers.post(new Runnable() {
+            @Override
+            public void run() {
+                stopProgressDialog();
+                showShortToast("下载失败");
+            }
+        });
+    }
+
     class downloadTask extends Thread {
         private String downloadUrl;// 下载链接地址
         private int threadNum;// 开启的线程数
@@ -651,6 +661,7 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
                 // thread starts and no progress message is posted.
                 if (fileSize <= 0) {
                     System.out.println("读取文件失败");
+                    downloadFailed();
                     return;
                 }
 
@@ -692,13 +703,19 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
 
                     Thread.sleep(1000);
                 }
+                if (downloadedAllSize < fileSize) {
+                    downloadFailed();
+                }
                 Log.d("TAG", " all of downloadSize:" + downloadedAllSize);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                downloadFailed();
             }
         }
     }
