@@ -216,8 +216,8 @@ public class AboutUsActivity extends BaseMVPActivity<AboutUsContract.View,AboutU
     }
 
     private void checkPermission() {
-        // The call is placed here only when CALL_PHONE is already granted; requesting it does not
-        // call by itself.
+        // The call is placed here when CALL_PHONE is already granted, else by
+        // onRequestPermissionsResult once it is.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial the user is sent to the app's settings page instead of being
             // asked again.
@@ -232,6 +232,15 @@ public class AboutUsActivity extends BaseMVPActivity<AboutUsContract.View,AboutU
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_PERMISSION);
             }
         } else {
+            call(phone);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_PHONE_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             call(phone);
         }
     }
