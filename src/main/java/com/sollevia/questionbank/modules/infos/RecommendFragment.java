@@ -124,6 +124,10 @@ public class RecommendFragment extends BaseMVPFragment<NewsContract.View, NewsCo
 
     @Override
     public void refreshSuccess(BaseResponse<BasePage<News>> result) {
+        // An error code leaves page on the last page that loaded, so load-more asks for it again.
+        if (result.getCode() != 1 && page > 1) {
+            page--;
+        }
         if (result.getCode() == 1) {
             List<News> newsList = result.getData().getData();
             // The adapter and layout manager are created lazily on the first successful response.

@@ -136,6 +136,10 @@ public class ActiveCodeListActivity extends BaseMVPActivity<MActiveContract.View
 
     @Override
     public void refreshActiveCodeListSuccess(BaseResponse<BasePage<ActiveCode>> result) {
+        // An error code leaves page on the last page that loaded, so load-more asks for it again.
+        if (result.getCode() != 1 && page > 1) {
+            page--;
+        }
         if (result.getCode() == 1) {
             BasePage<ActiveCode> basePage = result.getData();
             // A null page or null list leaves the current contents untouched.
@@ -172,7 +176,10 @@ public class ActiveCodeListActivity extends BaseMVPActivity<MActiveContract.View
 
     @Override
     public void refreshActiveCodeListMsg(String msg) {
-
+        // A failed request leaves page on the last page that loaded.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -122,6 +122,10 @@ public class MyActivateActivity extends BaseMVPActivity<MActiveContract.View,
 
     @Override
     public void refreshSuccess(BaseResponse<BasePage<MActive>> response) {
+        // An error code leaves page on the last page that loaded, so load-more asks for it again.
+        if (response.getCode() != 1 && page > 1) {
+            page--;
+        }
         if (response.getCode() == 1) {
             BasePage<MActive> basePage = response.getData();
             if (basePage != null) {
