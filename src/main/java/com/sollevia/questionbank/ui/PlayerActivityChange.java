@@ -563,6 +563,13 @@ public class PlayerActivityChange extends BaseMVPActivity<PlayerContract.View, P
                 return fragments.get(i);
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
+
 
             // Left empty so page fragments are not removed when they go off screen. This keeps the
             // casts on fragments.get(0) and get(1) pointing at live pages.

@@ -76,7 +76,7 @@ public class RecentlyActivity extends BaseMVPActivity<RecentlyContract.View, Rec
                         // Only a confirm clears, and only the visible tab's history is cleared.
                         // Both branches close the dialog.
                         if (confirm) {
-                            ((OneWeekFragment) fragments.get(nowPager)).clearRecently();
+                            ((OneWeekFragment) fragments.get(mViewPager.getCurrentItem())).clearRecently();
                             dialog.dismiss();
                         } else {
                             dialog.dismiss();
@@ -104,6 +104,13 @@ public class RecentlyActivity extends BaseMVPActivity<RecentlyContract.View, Rec
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
