@@ -140,6 +140,18 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
         getTakePhoto().onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getTakePhoto().onSaveInstanceState(outState);
+    }
+
     public TakePhoto getTakePhoto(){
         if (takePhoto==null){
             // Created once and wrapped by TakePhotoInvocationHandler so that each TakePhoto call
@@ -370,9 +382,11 @@ public class UserInfoActivity extends BaseMVPActivity<SettingContract.View, Sett
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("token", token);
                 params.put("phone", phone);
-                // userInfo is set by refreshSuccess, so this expects the profile to have loaded
-                // first.
-                params.put("nike_name", userInfo.getNike_name());
+                // userInfo is set by refreshSuccess, so the nickname is only sent once the
+                // profile has loaded.
+                if (userInfo != null) {
+                    params.put("nike_name", userInfo.getNike_name());
+                }
                 params.put("header_img", url);
                 getPresenter().updateUserInfo(params, true, true);
                 showShortToast(upload.getMsg()+"");
