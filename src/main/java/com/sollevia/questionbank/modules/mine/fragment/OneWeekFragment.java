@@ -165,7 +165,7 @@ public class OneWeekFragment extends BaseMVPFragment<RecentlyContract.View, Rece
 
     @Override
     public void clearRecentlyFailed(String message) {
-
+        showShortToast(message);
     }
 
 }
