@@ -65,6 +65,10 @@ public class Tencent {
         this.openId = openId;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
     public QQToken getQQToken() {
         return new QQToken();
     }

@@ -132,7 +132,7 @@ public class AccountJobsTest {
         TestSupport.register(phone, "secret1");
         passwordLogin(phone, "secret1");
         assertLoggedIn(phone);
-        assertEquals("secret1", BaseApplication.getSharedPreferences().getString("password", ""));
+        assertEquals("", BaseApplication.getSharedPreferences().getString("password", ""));
     }
 
     @Test

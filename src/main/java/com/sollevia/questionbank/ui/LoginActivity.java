@@ -158,6 +158,10 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
                 type = "qq";
                 if (!BaseApplication.getTencent().isSessionValid())
                     BaseApplication.getTencent().login(this, "all", listener);
+                else {
+                    QQ_uid = BaseApplication.getTencent().getOpenId();
+                    updateUserInfo();
+                }
 
                 break;
             case R.id.btn_login_in:
@@ -233,7 +237,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
 
             btnLogin.setEnabled(true);
             BaseApplication.getSharedPreferences().putString("mobile", mobile);
-            BaseApplication.getSharedPreferences().putString("password", password);
+            BaseApplication.getSharedPreferences().putString("password", "");
             BaseApplication.getSharedPreferences().putString("token", data.getToken());
             BaseApplication.getSharedPreferences().putBoolean("isLogin", true);
             int isClassify = BaseApplication.getSharedPreferences().getInt("isClassify");
@@ -293,6 +297,8 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.View, LoginCont
             }
 
             startActivity(intent);
+        } else {
+            showShortToast(baseResponse.getMsg() + "");
         }
 
     }
