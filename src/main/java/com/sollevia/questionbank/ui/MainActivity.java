@@ -292,6 +292,9 @@ public class MainActivity extends BaseMVPActivity<MainContract.View, MainContrac
         switch (index) {
             case 0: {
                 if (homeFragment == null) {
+                    homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
+                }
+                if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     // The category from the launching Intent is applied only when the home
                     // fragment is first created.
