@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -42,6 +43,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21 video course: catalogue, playback with progress reports, purchases that end unpaid, document download. */
@@ -178,6 +180,29 @@ public class VideoTest {
         assertNull(shadowOf(player).getNextStartedActivity());
         JsonObject data = TestSupport.post("/api/video_cate", "token", token, "phone", phone).getAsJsonObject("data");
         assertEquals(0, data.getAsJsonArray("dirf").get(1).getAsJsonObject().get("is_act").getAsInt());
+
+        // After playing from the second tab, the first tab's catalogue still charges dirf and dirs.
+        String url = player.playerBean.getDirs().get(0).getItems().get(0).getUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        ViewPager pager = player.findViewById(R.id.info_viewPager);
+        pager.setCurrentItem(1);
+        expand(list(player, PlayerFragmentChangeTwo.class).getChildAt(0), 3).getChildAt(0).findViewById(R.id.play_tv).performClick();
+        TestSupport.waitFor(((IjkVideoView) player.findViewById(R.id.player))::isPlaying);
+        pager.setCurrentItem(0);
+        player.findViewById(R.id.js_all_tv).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥60.5", text(popup, R.id.tv_pay_goods_price));
+    }
+
+    @Test
+    public void leavingWithinASecondOfStartingAnItemDoesNotCrash() {
+        PlayerActivity player = openCourse();
+        expand(list(player, PlayerFragmentChange.class).getChildAt(0), 3).getChildAt(0).findViewById(R.id.play_tv).performClick();
+        TestSupport.waitFor(() -> "1.1 药物剂型概述".equals(((TextView) player.findViewById(R.id.name_tv)).getText().toString()));
+        controller.pause().stop().destroy();
+        controller = null;
+        TestSupport.advance(1500);
+        assertTrue(player.isDestroyed());
     }
 
     @Test
@@ -208,5 +233,7 @@ public class VideoTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("cn.wps.moffice_eng", open.getComponent().getPackageName());
         assertEquals("com.sollevia.questionbank.fileprovider", open.getData().getAuthority());
+        assertEquals("*/*", open.getType());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

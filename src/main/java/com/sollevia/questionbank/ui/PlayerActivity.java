@@ -184,9 +184,9 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
             @Override
             public void onComplete() {
                 Log.v("this","onComplete=="+isItemsBean);
-                // isItemsBean becomes true only 1 s after a catalogue item starts from an event
-                // (see the delayed runnable in handleMessage). It is cleared before anything else,
-                // so one completion marks and advances only once.
+                // isItemsBean becomes true 1 s after a catalogue item starts from an event (see the
+                // delayed runnable in handleMessage), or when the play icon starts one. It is cleared
+                // before anything else, so one completion marks and advances only once.
                 if(isItemsBean) {
                     isItemsBean=false;
                     if (type != 1) {
@@ -245,6 +245,8 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                 // Release first so start opens the URL that dirList set, from a fresh state.
                 ijkVideoView.release();
                 ijkVideoView.start();
+                isItemsBean = adapterPosition != -1;
+                upTime();
 
             }
         });
@@ -268,8 +270,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
      * in a chapter with is_act == 1, are skipped by recursing in the same direction. Example:
      * child 0 moving forward over [video, non-video, locked video, free video] skips 1 and 2 and
      * plays 3. Moving forward stops with a toast at the last index, back on the item playing.
-     * Moving back has no lower bound here, so callers must not pass is != 1 when
-     * adapterPositionChild is 0.
+     * Moving back stops the same way at index 0.
      */
     public void nextPlay(int is) {
         if (is==1) {
@@ -294,7 +295,12 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
 
             }
         }else{
-            // The only caller that moves back is up(), which checks for index 0 first.
+            // up() checks index 0 first; skipping items that cannot play can still reach it.
+            if (adapterPositionChild <= 0) {
+                Toast.makeText(mContext, "没有更多视频了", Toast.LENGTH_SHORT).show();
+                adapterPositionChild = playingChild;
+                return;
+            }
             adapterPositionChild--;
         }
 
@@ -544,7 +550,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
             // Uses the indexes last played, which may come from the other tab's list. The icon
             // shows only for an activated chapter or free item that has a cover and is not
             // playing.
-            if (mScoreFragment.getNews().get(adapterPosition).getIs_act() == 1 || mScoreFragment.getNews().get(adapterPosition).getItems().get(adapterPositionChild).getIs_free() == 1) {
+            if (adapterPosition != -1 && (mScoreFragment.getNews().get(adapterPosition).getIs_act() == 1 || mScoreFragment.getNews().get(adapterPosition).getItems().get(adapterPositionChild).getIs_free() == 1)) {
                 if (!TextUtils.isEmpty(playerBean.getDir().getDirf_img())) {
                     if(ijkVideoView.isPlaying()){
 
@@ -566,7 +572,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
 
             }
             PlayerFragmentChangeTwo mScoreFragment = (PlayerFragmentChangeTwo) fragments.get(1);
-            if (mScoreFragment.getNews().get(adapterPosition).getIs_act() == 1 || mScoreFragment.getNews().get(adapterPosition).getItems().get(adapterPositionChild).getIs_free() == 1) {
+            if (adapterPosition != -1 && (mScoreFragment.getNews().get(adapterPosition).getIs_act() == 1 || mScoreFragment.getNews().get(adapterPosition).getItems().get(adapterPositionChild).getIs_free() == 1)) {
                 if (TextUtils.isEmpty(playerBean.getDir().getDirs_img())) {
                     start_iv.setVisibility(View.GONE);
                 } else {
@@ -579,7 +585,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
 
                 }
             } else {
-                start_iv.setVisibility(View.GONE);
+                icon_play_iv.setVisibility(View.GONE);
             }
 
         }
@@ -705,20 +711,10 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                 Button btn_pay = view.findViewById(R.id.btn_pay);
                 if (pageState==0){
                     tv_pay_goods_name.setText("课程目录");
-                    if (type!=1){
-                        for (DirfBean bean:playerBean.getDirf()
-                        ) {
-                            if (bean.getIs_act()!=1){
-                                price+=Double.parseDouble(bean.getPrice());
-                            }
-                        }
-                    }else{
-                        for (DirfBean bean:playerBean.getDirs()
-                        ) {
-                            if (bean.getIs_act()!=1){
-                                price+=Double.parseDouble(bean.getPrice());
-                            }
-
+                    for (DirfBean bean:playerBean.getDirf()
+                    ) {
+                        if (bean.getIs_act()!=1){
+                            price+=Double.parseDouble(bean.getPrice());
                         }
                     }
                     for (DirfBean bean:playerBean.getDirs()
@@ -977,6 +973,9 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (playerBean == null || adapterPosition == -1) {
+                                    return;
+                                }
                                 isItemsBean=true;
                                 Log.v("this","isItemsBean=="+isItemsBean);
                                 if (type==0){
@@ -1010,6 +1009,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                         // itemsBean path.
                         adapterPosition=-1;
                         adapterPositionChild=-1;
+                        isItemsBean=false;
 
                         String title = evenPlayBean.getTitle();
                         name_tv.setText(title);
@@ -1025,7 +1025,7 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                             @Override
                             public void run() {
 
-                                if(itemsBean.getIs_end()!=1){
+                                if(itemsBean!=null&&itemsBean.getIs_end()!=1){
                                     if(itemsBean.getSec()>0){
                                         ijkVideoView.seekTo(itemsBean.getSec() * 1000L);
                                     }
@@ -1078,12 +1078,12 @@ public class PlayerActivity extends BaseMVPActivity<PlayerContract.View, PlayerC
                     PlayerFragmentChange mScoreFragment = (PlayerFragmentChange) fragments.get(0);
                     // The size check keeps adapterPosition inside the new list before it is
                     // compared.
-                    if (mBaseResponse.getData().getDirf().size() > adapterPosition && mBaseResponse.getData().getDirf().get(adapterPosition).getIs_act() != mScoreFragment.getNews().get(adapterPosition).getIs_act()) {
+                    if (adapterPosition >= 0 && mBaseResponse.getData().getDirf().size() > adapterPosition && mBaseResponse.getData().getDirf().get(adapterPosition).getIs_act() != mScoreFragment.getNews().get(adapterPosition).getIs_act()) {
                         mScoreFragment.refresh();
                     }
                 } else if(pageState==1){
                     PlayerFragmentChangeTwo mScoreFragment = (PlayerFragmentChangeTwo) fragments.get(1);
-                    if (mBaseResponse.getData().getDirs().size() > adapterPosition && mBaseResponse.getData().getDirs().get(adapterPosition).getIs_act() != mScoreFragment.getNews().get(adapterPosition).getIs_act()) {
+                    if (adapterPosition >= 0 && mBaseResponse.getData().getDirs().size() > adapterPosition && mBaseResponse.getData().getDirs().get(adapterPosition).getIs_act() != mScoreFragment.getNews().get(adapterPosition).getIs_act()) {
                         mScoreFragment.refresh();
                     }
                 }
