@@ -148,6 +148,7 @@ public class PlayerActivityChange extends BaseMVPActivity<PlayerContract.View, P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         //销毁播放器
         ijkVideoView.release();
     }
@@ -306,7 +307,7 @@ public class PlayerActivityChange extends BaseMVPActivity<PlayerContract.View, P
                 //开始播放
                 ijkVideoView.start();
                 upTime();
-            } else {
+            } else if (adapterPositionChild > 0) {
                 nextPlay(type);
             }
         }
@@ -537,7 +538,8 @@ public class PlayerActivityChange extends BaseMVPActivity<PlayerContract.View, P
 
             }
         } else {
-            if (playerBean != null && playerBean.getDirf().get(id).getItems().get(idChild) != null) {
+            if (playerBean != null && id < playerBean.getDirf().size() && idChild < playerBean.getDirf().get(id).getItems().size()
+                    && playerBean.getDirf().get(id).getItems().get(idChild) != null) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("id", playerBean.getDirf().get(id).getItems().get(idChild).getId());
                 if (type == 1) {
