@@ -389,6 +389,7 @@ public class BB_KeyWordFilter {
                     // as "c".
                     if (wfcMap.containsKey(words.toLowerCase())) {
                         finaltextBuffer.append("");
+                        tempbuffer.delete(0, tempbuffer.length());
                         firstcharfirstflag = false;
                     } else if (tempbuffer.length() >= wordlength || i >= wordchars.length - 1) {
                         finaltextBuffer.append(wordchars[firstcharstart]);
@@ -425,6 +426,7 @@ public class BB_KeyWordFilter {
 
                     if (wfcMap.containsKey(words.toLowerCase())) {
                         finaltextBuffer.append("");
+                        tempbuffer.delete(0, tempbuffer.length());
                         firstcharfirstflag = false;
                     } else if (tempbuffer.length() >= wordlength || i >= wordchars.length - 1) {
                         finaltextBuffer.append(wordchars[firstcharstart]);
@@ -505,6 +507,7 @@ public class BB_KeyWordFilter {
 
                 if (wfcMap.containsKey(words.toLowerCase())) {
                     finaltextBuffer.append("");
+                    tempbuffer.delete(0, tempbuffer.length());
                     firstcharfirstflag = false;
                 } else if (tempbuffer.length() >= wordlength || i >= wordchars.length - 1) {
                     finaltextBuffer.append(wordchars[firstcharstart]);
