@@ -77,6 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     result = "发送成功";
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
+                    result = "发送错误";
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     result = "用户取消";
@@ -85,6 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     result = "发送拒绝";
                     break;
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
+                    result = "不支持错误";
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
                     result = "发送失败";
