@@ -16,19 +16,16 @@ import java.util.HashMap;
  */
 public class PayModel<T> extends BaseModel {
 
-    /**
-     * b and b1 fill the same slots that other models pass showDialog and isCancel into.
-     */
-    public void wxPay(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().wxPay(params),result, ob, b, b1);
+    public void wxPay(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().wxPay(params),result, ob, showDialog, isCancel);
     }
 
-    public void Alipay(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().alipay(params),result, ob, b, b1);
+    public void Alipay(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().alipay(params),result, ob, showDialog, isCancel);
     }
 
-    public void userActiveCode(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().activePapers(params),result, ob, b, b1);
+    public void userActiveCode(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().activePapers(params),result, ob, showDialog, isCancel);
     }
 
 }

@@ -15,23 +15,23 @@ import java.util.HashMap;
  */
 public class PlayerModel<T> extends BaseModel {
 
-    public void wxPay(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().wxPay(params),result, ob, b, b1);
+    public void wxPay(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().wxPay(params),result, ob, showDialog, isCancel);
     }
 
-    public void Alipay(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().alipay(params),result, ob, b, b1);
+    public void Alipay(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().alipay(params),result, ob, showDialog, isCancel);
     }
 
-    public void getVideoCate(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().getVideoCate(params),result, ob, b, b1);
+    public void getVideoCate(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().getVideoCate(params),result, ob, showDialog, isCancel);
     }
 
     /**
      * params go unchanged to setVideoTime; this method adds no keys and runs no checks.
      */
-    public void setVideoTime(Context cx, HashMap<String,Object> params, boolean b, boolean b1, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
-        subscribe(cx, API.getApiService().setVideoTime(params),result, ob, b, b1);
+    public void setVideoTime(Context cx, HashMap<String,Object> params, boolean showDialog, boolean isCancel, ObservableTransformer<T, T> ob, ObserverResponseListener result) {
+        subscribe(cx, API.getApiService().setVideoTime(params),result, ob, showDialog, isCancel);
     }
 
 }
