@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 password login, J5 SMS code login, J6 password reset, J7 QQ login and bind, J9 expired login, against the backend stand-in. */
+/** Register, password login, SMS code login, password reset, QQ login and bind, expired login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

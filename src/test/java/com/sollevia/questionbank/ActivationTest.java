@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 activation and J13's buy-code side: the licence check refuses every code, every purchase ends unpaid. */
+/** Activation and the trial notice's buy-code side: the licence check refuses every code, every purchase ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
     private static final String PHONE = "13800000000";

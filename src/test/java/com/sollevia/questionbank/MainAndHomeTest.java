@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 subject choice, J10 main tabs and the sensitive-word list, J11 Home, J13 the trial notice. */
+/** Subject choice, main tabs and the sensitive-word list, Home, the trial notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAndHomeTest {
     private static final String PHARMACY = "药学专业知识（一）";

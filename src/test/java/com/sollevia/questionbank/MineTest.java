@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine tab jobs J9, J22-J27 through the real screens against the backend stand-in. */
+/** Mine tab jobs through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final Gson GSON = new Gson();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 news: the recommended list and its paging, an article, collect, comment, share. */
+/** News: the recommended list and its paging, an article, collect, comment, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private static final String PHONE = "13800000000";

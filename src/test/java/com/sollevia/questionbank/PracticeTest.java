@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 practice of a chapter (online and downloaded), J14 mock exam with its timed hand-in, and the grading of each question type. */
+/** Practice of a chapter (online and downloaded), mock exam with its timed hand-in, and the grading of each question type. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

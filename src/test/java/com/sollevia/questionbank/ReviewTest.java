@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 wrong-question drill and collected questions, J16 statistics, notes, comments and error reports. */
+/** Wrong-question drill and collected questions, statistics, notes, comments and error reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 search with its local history, J18 customer service, against the backend stand-in. */
+/** Search with its local history, customer service, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndServiceTest {
 

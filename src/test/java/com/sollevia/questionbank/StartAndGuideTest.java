@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (start and the agreement popup) and J2 (the first-run guide). */
+/** The start with its agreement popup, and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndGuideTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 video course: catalogue, playback with progress reports, purchases that end unpaid, document download. */
+/** Video course: catalogue, playback with progress reports, purchases that end unpaid, document download. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private static int users;
