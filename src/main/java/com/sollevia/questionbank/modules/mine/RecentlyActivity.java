@@ -44,11 +44,6 @@ public class RecentlyActivity extends BaseMVPActivity<RecentlyContract.View, Rec
 
     private List<Fragment> fragments = new ArrayList<>();
     private String[] tabs;
-    /**
-     * Index of the selected tab, updated in onPageSelected. The clear action goes to the fragment
-     * at this index.
-     */
-    private int nowPager = 0;
 
     @Override
     protected int getLayoutId() {
@@ -198,8 +193,6 @@ public class RecentlyActivity extends BaseMVPActivity<RecentlyContract.View, Rec
 
     @Override
     public void onPageSelected(int position) {
-        // Records the page so the clear action targets the tab the user is on.
-        nowPager = position;
         mViewPager.setCurrentItem(position);
     }
 
