@@ -15,6 +15,7 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.sollevia.questionbank.app.BaseApplication;
+import com.sollevia.questionbank.bean.ItemsBean;
 import com.sollevia.questionbank.modules.infos.PlayerFragmentChange;
 import com.sollevia.questionbank.modules.infos.PlayerFragmentChangeTwo;
 import com.sollevia.questionbank.ui.MainActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -211,12 +213,28 @@ public class VideoTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PlayerActivity player = openCourse();
         View document = expand(list(player, PlayerFragmentChange.class).getChildAt(0), 3).getChildAt(2);
+        File file = new File(player.getExternalFilesDir(Environment.DIRECTORY_DCIM), "amosdownload/第一章讲义");
+        // From a server that answers each range with the whole body the download fails and leaves no file,
+        // which the catalogue would list as downloaded when it next opens.
+        ItemsBean bean = player.getSupportFragmentManager().getFragments().stream().filter(PlayerFragmentChange.class::isInstance)
+                .map(page -> ((PlayerFragmentChange) page).getNews().get(0).getItems().get(2)).findFirst().get();
+        Field url = ItemsBean.class.getDeclaredField("url");
+        url.setAccessible(true);
+        Object documentUrl = url.get(bean);
+        url.set(bean, TestSupport.server().baseUrl() + "/api/video_cate");
+        document.findViewById(R.id.down_tv).performClick();
+        TestSupport.waitFor(() -> {
+            TestSupport.advance(20);
+            return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(file.exists());
+        url.set(bean, documentUrl);
+
         document.findViewById(R.id.down_tv).performClick();
         TestSupport.waitFor(() -> {
             TestSupport.advance(20);
             return "查看".equals(text(document, R.id.down_tv));
         });
-        File file = new File(player.getExternalFilesDir(Environment.DIRECTORY_DCIM), "amosdownload/第一章讲义");
         ByteArrayOutputStream served = new ByteArrayOutputStream();
         try (InputStream in = new URL(player.playerBean.getDirf().get(0).getItems().get(2).getUrl()).openStream()) {
             byte[] buffer = new byte[4096];

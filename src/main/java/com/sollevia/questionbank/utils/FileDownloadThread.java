@@ -10,7 +10,8 @@ import java.net.URL;
 
 /**
  * Downloads block threadId (1-based) of a file with an HTTP Range request and writes it into
- * the file at (threadId - 1) * blockSize; the callers poll getDownloadLength and isCompleted.
+ * the file at (threadId - 1) * blockSize; the callers poll getDownloadLength and isCompleted, which
+ * turns true once the thread stops, with the block whole or not, and compare the total with the file size.
  */
 public class FileDownloadThread extends Thread {
 

@@ -370,6 +370,7 @@ public class PlayerFragmentChange extends BaseMVPFragment<PlayerContract.View, P
                 }
 
                 if (downloadedAllSize < fileSize) {
+                    file.delete();
                     downloadFailed();
                 }
                 Log.d("TAG", " all of downloadSize:" + downloadedAllSize);

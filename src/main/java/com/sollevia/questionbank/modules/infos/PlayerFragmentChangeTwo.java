@@ -704,6 +704,7 @@ public class PlayerFragmentChangeTwo extends BaseMVPFragment<PlayerContract.View
                     Thread.sleep(1000);
                 }
                 if (downloadedAllSize < fileSize) {
+                    file.delete();
                     downloadFailed();
                 }
                 Log.d("TAG", " all of downloadSize:" + downloadedAllSize);
